@@ -1,0 +1,5 @@
+package com.symedor.wifidoctor.datalayers.serverad;
+
+public interface OnAdLoaded {
+    void adLoad(boolean loaded);
+}

@@ -1,0 +1,20 @@
+package com.symedor.wifidoctor.notification.push.service;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
+
+    @Override
+    public void onTokenRefresh() {
+        try {
+            String token = FirebaseInstanceId.getInstance().getToken();
+            Log.e("FCM Token", token);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

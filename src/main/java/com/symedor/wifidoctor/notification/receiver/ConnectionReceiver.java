@@ -1,0 +1,38 @@
+package com.symedor.wifidoctor.notification.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.symedor.wifidoctor.R;
+import com.symedor.wifidoctor.application.BaseApplication;
+import com.symedor.wifidoctor.utils.AppUtils;
+
+/**
+ * Shows the app notification once the network is back, then unregisters itself from the
+ * application context, so at most one notification follows a reconnect.
+ */
+public class ConnectionReceiver extends BroadcastReceiver {
+
+    Context context;
+
+    String channelId = null;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        if (((BaseApplication) context.getApplicationContext()).isNetworkAvailable()) {
+            channelId = context.getPackageName().concat("ANDROID");
+
+            Intent splashIntent = AppUtils.createSplashIntent(context);
+            String name = context.getResources().getString(R.string.app_name);
+            String description = context.getResources().getString(R.string.notification_description);
+
+            // This cast uses the receiver's context rather than the application context, so it
+            // holds only when that context is itself a BaseApplication.
+            AppUtils.showNotification(context, channelId, ((BaseApplication) context).getNotificationData(), name, description, splashIntent);
+            context.getApplicationContext().unregisterReceiver(this);
+        }
+    }
+
+}

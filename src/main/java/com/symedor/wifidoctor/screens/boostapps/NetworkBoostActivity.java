@@ -1,0 +1,97 @@
+package com.symedor.wifidoctor.screens.boostapps;
+
+import android.os.Bundle;
+
+import com.symedor.wifidoctor.application.BaseApplication;
+import com.symedor.wifidoctor.common.CompletionCallback;
+import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostPresenter;
+import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostView;
+import com.symedor.wifidoctor.screens.boostapps.di.DaggerNetworkBoostComponent;
+import com.symedor.wifidoctor.screens.boostapps.di.NetworkBoostModule;
+
+import javax.inject.Inject;
+
+/**
+ * Screen whose view and presenter come from a per-screen Dagger component; it is also its own
+ * completion callback, so completion resumes the presenter.
+ */
+public class NetworkBoostActivity extends BaseActivity implements CompletionCallback {
+
+    @Inject
+    NetworkBoostView view;
+
+    @Inject
+    NetworkBoostPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection must finish before setContentView, since view is null until inject returns and
+        // build throws if either dependency is unset.
+        DaggerNetworkBoostComponent.builder()
+                .applicationComponent(BaseApplication.getAppComponent())
+                .networkBoostModule(new NetworkBoostModule(this))
+                .build()
+                .inject(this);
+        setContentView(view.getView());
+        // Runs once per creation; onResume separately calls presenter.onStart on every resume,
+        // including the first.
+        presenter.start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onConnectionRetry() {
+        presenter.retryConnectionCheck();
+    }
+
+    @Override
+    protected void onNetworkTypeChanged(int type) {
+        presenter.onNetworkTypeChanged(type);
+    }
+
+    @Override
+    protected void onNetworkNameChanged(String name) {
+        presenter.onNetworkNameChanged(name);
+    }
+
+    @Override
+    protected void onConnectionLost() {
+        presenter.showNoConnection();
+    }
+
+    @Override
+    protected Integer getResourceId() {
+        // Returning null here means no resource id is supplied to the base class.
+        return null;
+    }
+
+    @Override
+    protected CompletionCallback getCompletionCallback() {
+        return this;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The presenter sees the back press before the default handling finishes the activity.
+        presenter.handleBack();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.onStart();
+    }
+
+    @Override
+    public void onComplete() {
+        presenter.onResume();
+    }
+}

@@ -1,0 +1,40 @@
+package com.symedor.wifidoctor.screens.connectedwifidevices.di;
+
+import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesActivity;
+import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesInteractor;
+import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesPresenter;
+import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesView;
+
+/**
+ * Builds the presenter, view and interactor for one activity, all tied to the activity passed in.
+ */
+public class ConnectedWifiDevicesModule {
+    ConnectedWifiDevicesActivity activity;
+
+    public ConnectedWifiDevicesModule(ConnectedWifiDevicesActivity activity) {
+        this.activity = activity;
+    }
+
+    ConnectedWifiDevicesActivity getActivity() {
+        return activity;
+    }
+
+    ConnectedWifiDevicesPresenter providePresenter(ConnectedWifiDevicesInteractor interactor, ConnectedWifiDevicesView view) {
+        // Each presenter gets its own new container, so nothing is shared between presenter
+        // instances.
+        io.reactivex.a.a_2 compositeDisposable = new io.reactivex.a.a_2();
+        return new ConnectedWifiDevicesPresenter(interactor, view, compositeDisposable);
+    }
+
+    /**
+     * The activity parameter comes from the graph, which returns the same activity held by this
+     * module.
+     */
+    ConnectedWifiDevicesView provideView(ConnectedWifiDevicesActivity activity) {
+        return new ConnectedWifiDevicesView(activity);
+    }
+
+    ConnectedWifiDevicesInteractor provideInteractor(ConnectedWifiDevicesActivity activity) {
+        return new ConnectedWifiDevicesInteractor(activity);
+    }
+}

@@ -1,0 +1,104 @@
+package com.symedor.wifidoctor.screens.displayspeed;
+
+import android.os.Bundle;
+
+import com.symedor.wifidoctor.application.BaseApplication;
+import com.symedor.wifidoctor.common.CompletionCallback;
+import com.symedor.wifidoctor.datalayers.model.HostBean;
+import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.displayspeed.di.DaggerDisplaySpeedComponent;
+import com.symedor.wifidoctor.screens.displayspeed.di.DisplaySpeedModule;
+import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
+import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
+import com.symedor.wifidoctor.utils.NetworkState;
+
+import javax.inject.Inject;
+
+public class DisplaySpeedActivity extends BaseActivity {
+
+    @Inject
+    public DisplaySpeedPresenter presenter;
+    @Inject
+    public DisplaySpeedView view;
+
+    @Override
+    protected void onSpeedStarted(NetworkState networkState) {
+        // Each speed and loading callback is forwarded to a presenter method of another name; the
+        // pairing is fixed here and must be kept when either side changes.
+        presenter.onCellularConnected(networkState);
+    }
+
+    @Override
+    protected void onSpeedProgress(NetworkState networkState) {
+        presenter.onWifiConnected(networkState);
+    }
+
+    @Override
+    protected void onSpeedResult(NetworkState networkState) {
+        presenter.onDisconnected(networkState);
+    }
+
+    @Override
+    protected void onSpeedError(NetworkState networkState) {
+        presenter.onMobileDataConnected(networkState);
+    }
+
+    @Override
+    protected void onLoading(boolean isInfinite) {
+        presenter.onResume();
+    }
+
+    @Override
+    protected void onReset() {
+        presenter.onDestroy();
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean isConnected) {
+        presenter.onFlagChanged(isConnected);
+    }
+
+    @Override
+    public void onHostFound(HostBean host) {
+        presenter.onHostUpdated(host);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Injection must finish before setContentView and start, because both use the injected
+        // view and presenter.
+        DaggerDisplaySpeedComponent.builder()
+                .appComponent(BaseApplication.getAppComponent())
+                .displaySpeedModule(new DisplaySpeedModule(this))
+                .build()
+                .inject(this);
+        setContentView(view.getView());
+        presenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The presenter is paused only after the base class has torn down.
+        super.onDestroy();
+        presenter.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The presenter is told before the base class handles the back press.
+        presenter.onBackPressed2();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected CompletionCallback getContentAdapter() {
+        return null;
+    }
+
+    @Override
+    protected Integer getTitleRes() {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.symedor.wifidoctor.screens.displayspeed.di;
+
+import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
+import com.symedor.wifidoctor.screens.displayspeed.core.ActivityHolder;
+import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
+import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
+
+/**
+ * Holds the activity that the factories provide to the screen's objects.
+ */
+public class DisplaySpeedModule {
+
+    private DisplaySpeedActivity activity;
+
+    public DisplaySpeedModule(DisplaySpeedActivity activity) {
+        this.activity=activity;
+    }
+
+    ActivityHolder providePresenter(DisplaySpeedActivity activity) {
+        return new ActivityHolder(activity);
+    }
+
+    DisplaySpeedView provideView(DisplaySpeedActivity activity) {
+        return new DisplaySpeedView(activity);
+    }
+
+    DisplaySpeedPresenter provideController(ActivityHolder activity,DisplaySpeedView view) {
+        // Each presenter gets a fresh disposable container of its own.
+        io.reactivex.a.a_2 disposable=new io.reactivex.a.a_2();
+        return new DisplaySpeedPresenter(activity,view,disposable);
+    }
+
+    DisplaySpeedActivity getActivity(){
+        return activity;
+    }
+}

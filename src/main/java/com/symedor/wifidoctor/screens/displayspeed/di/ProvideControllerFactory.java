@@ -1,0 +1,40 @@
+package com.symedor.wifidoctor.screens.displayspeed.di;
+
+import com.symedor.wifidoctor.screens.displayspeed.core.ActivityHolder;
+import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
+import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
+
+import javax.inject.Provider;
+
+public final class ProvideControllerFactory implements a.a.b_2 {
+  private final DisplaySpeedModule module;
+
+  private final Provider<ActivityHolder> presenterProvider;
+
+  private final Provider<DisplaySpeedView> viewProvider;
+
+  public ProvideControllerFactory(DisplaySpeedModule module, Provider<ActivityHolder> presenterProvider, Provider<DisplaySpeedView> viewProvider) {
+    assert module != null;
+    this.module = module;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public Object get() {
+    return obtainController();
+  }
+
+  public DisplaySpeedPresenter obtainController() {
+    // Asks both providers before calling the module; a null result fails here.
+    return a.a.c.a(module.provideController(presenterProvider.get(),viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<DisplaySpeedPresenter> create(
+      DisplaySpeedModule module, Provider<ActivityHolder> presenterProvider,Provider<DisplaySpeedView> viewProvider) {
+    return new ProvideControllerFactory(module, presenterProvider, viewProvider);
+  }
+
+}

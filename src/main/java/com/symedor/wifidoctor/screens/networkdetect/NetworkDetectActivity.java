@@ -1,0 +1,123 @@
+package com.symedor.wifidoctor.screens.networkdetect;
+
+import android.os.Bundle;
+
+import com.symedor.wifidoctor.application.BaseApplication;
+import com.symedor.wifidoctor.common.CompletionCallback;
+import com.symedor.wifidoctor.datalayers.model.HostBean;
+import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectPresenter;
+import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
+import com.symedor.wifidoctor.screens.networkdetect.di.DaggerNetworkDetectComponent;
+import com.symedor.wifidoctor.screens.networkdetect.di.NetworkDetectModule;
+import com.symedor.wifidoctor.utils.NetworkState;
+
+import javax.inject.Inject;
+
+/**
+ * Screen that hosts the network detection check. Dependencies are injected in onCreate, so view
+ * and presenter are null until super.onCreate has returned and the component has run.
+ */
+public class NetworkDetectActivity extends BaseActivity implements CompletionCallback {
+
+    @Inject
+    public NetworkDetectView view;
+
+    @Inject
+    NetworkDetectPresenter presenter;
+
+    @Override
+    protected Integer getLayoutRes() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected CompletionCallback getContract() {
+        return null;
+    }
+
+    /**
+     * Starting, cancelling and failing a check are all reported to the presenter as a disconnect;
+     * only onCheckResult passes the network state on.
+     */
+    @Override
+    protected void onCheckStarted(NetworkState currentNetworkState) {
+        presenter.onWifiDisconnected();
+    }
+
+    @Override
+    protected void onCheckResult(NetworkState currentNetworkState) {
+        presenter.onWifiConnected(currentNetworkState);
+    }
+
+    @Override
+    protected void onCheckCancelled(NetworkState currentNetworkState) {
+        presenter.onWifiDisconnected();
+    }
+
+    @Override
+    protected void onCheckFailed(NetworkState currentNetworkState) {
+        presenter.onWifiDisconnected();
+    }
+
+    @Override
+    protected void onConnectionChanged(boolean isConnected) {
+
+    }
+
+    @Override
+    public void onWifiStateChanged(boolean hasEnabled) {
+    }
+
+    @Override
+    public void addHost(HostBean hostBean) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection has to come before setContentView, because view is still null until the
+        // component fills it.
+        DaggerNetworkDetectComponent.builder()
+                .appComponent(BaseApplication.getAppComponent())
+                .networkDetectModule(new NetworkDetectModule(this))
+                .build()
+                .inject(this);
+
+        // The layout comes from the injected view rather than getLayoutRes, which returns null
+        // here.
+        setContentView(view.getRootView());
+        presenter.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        presenter.pause();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // The presenter is told first, so it sees the press while the activity is still running.
+        presenter.onBackPressed();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onComplete() {
+        // A completed callback only refreshes the ads.
+        presenter.refreshAds();
+    }
+}

@@ -1,0 +1,29 @@
+package com.symedor.wifidoctor.screens.networkdetect.di;
+
+import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
+
+/**
+ * Factory that hands out the module's activity.
+ */
+public final class ProvideActivityFactory implements a.a.b_2<NetworkDetectActivity> {
+    private final NetworkDetectModule module;
+
+    public ProvideActivityFactory(NetworkDetectModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public NetworkDetectActivity get() {
+        return provideActivity();
+    }
+
+    public NetworkDetectActivity provideActivity() {
+        // A null from the module throws with this message instead of being injected.
+        return a.a.c.a(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static a.a.b_2<NetworkDetectActivity> create(NetworkDetectModule module) {
+        return new ProvideActivityFactory(module);
+    }
+}

@@ -1,0 +1,54 @@
+package com.symedor.wifidoctor.screens.transparent.di;
+
+import com.symedor.wifidoctor.screens.transparent.core.ActivityWrapper;
+import com.symedor.wifidoctor.screens.transparent.core.TransparentPresenter;
+import com.symedor.wifidoctor.screens.transparent.core.TransparentView;
+
+import javax.inject.Provider;
+
+/**
+ * Creates the presenter from the wrapper and view providers.
+ */
+public final class ProvidePresenterFactory implements a.a.b_2 {
+  private final TransparentModule module;
+
+  private final Provider<ActivityWrapper> wrapperProvider;
+
+  private final Provider<TransparentView> viewProvider;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public ProvidePresenterFactory(
+      TransparentModule module,
+      Provider<ActivityWrapper> wrapperProvider,
+      Provider<TransparentView> viewProvider) {
+    assert module != null;
+    this.module = module;
+    assert wrapperProvider != null;
+    this.wrapperProvider = wrapperProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  /**
+   * The wrapper is resolved before the view; with wrapped providers the view returned is the one
+   * already given to the activity.
+   */
+  public TransparentPresenter provide() {
+    // A null presenter from the module is turned into an error with this message rather than being
+    // injected.
+    return a.a.c.a(
+        module.providePresenter(wrapperProvider.get(), viewProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<TransparentPresenter> create(
+      TransparentModule module,
+      Provider<ActivityWrapper> wrapperProvider,
+      Provider<TransparentView> viewProvider) {
+    return new ProvidePresenterFactory(module, wrapperProvider, viewProvider);
+  }
+}
