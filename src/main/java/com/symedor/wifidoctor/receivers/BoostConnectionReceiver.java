@@ -33,10 +33,11 @@ public class BoostConnectionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Registers whatever screenStateReceiver holds, as no instance is created here; it is
-     * registered on the given context, not the application context.
+     * Creates the screen receiver on first use and registers it on the given context, not the
+     * application context.
      */
     private void registerScreenReceiver(Context context) {
+        if (screenStateReceiver == null) screenStateReceiver = new ScreenStateChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         context.registerReceiver(screenStateReceiver, intentFilter);

@@ -59,9 +59,10 @@ public class BoostReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Uses the screenStateReceiver field as it stands; this class never assigns it.
+     * Creates the screen receiver on first use and registers it for the next screen-on.
      */
     private void registerScreenReceiver(Context context) {
+        if (screenStateReceiver == null) screenStateReceiver = new ScreenStateChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         context.registerReceiver(screenStateReceiver, intentFilter);

@@ -22,14 +22,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.datalayers.storage.AppPref;
 import com.symedor.wifidoctor.receivers.BoostReceiver;
 import com.symedor.wifidoctor.receivers.ChangeWifiStateReceiver;
 import com.symedor.wifidoctor.receivers.PackageChangeReceiver;
-import com.symedor.wifidoctor.screens.DataSpeedActivity;
+import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
 import com.symedor.wifidoctor.screens.boostapps.NetworkBoostActivity;
 import com.symedor.wifidoctor.screens.lockscreen.LockActivity;
 import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
@@ -50,7 +51,7 @@ import org.jsoup.helper.StringUtil;
 public class WifiDoctorService extends Service {
 
     AlarmManager alarmManager;
-    private h.c notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private String channelId;
     private RemoteViews remoteViews;
     private int notificationId = 1991991991;
@@ -179,7 +180,7 @@ public class WifiDoctorService extends Service {
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        int notificationColor = androidx.core.a.a.c(context, R.color.colorPrimary);
+        int notificationColor = ContextCompat.getColor(context, R.color.colorPrimary);
         // Channels exist only from API 26. Recreating an existing channel id keeps the user's
         // settings, apart from name and description.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -195,14 +196,14 @@ public class WifiDoctorService extends Service {
             newChannel.setVibrationPattern(new long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L});
             notificationManager.createNotificationChannel(newChannel);
         }
-        notificationBuilder = new h.c(context, channelId);
-        notificationBuilder.a(R.drawable.ic_notification);
-        notificationBuilder.b(true);
-        notificationBuilder.c(notificationColor);
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.a(true);
-        notificationBuilder.a(remoteViews);
-        Notification notification = notificationBuilder.b();
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(notificationColor);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setCustomContentView(remoteViews);
+        Notification notification = notificationBuilder.build();
         // From API 26 the service is made foreground with this notification. Below that it is only
         // posted, so the service is not foreground there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -230,7 +231,7 @@ public class WifiDoctorService extends Service {
             remoteViews.setImageViewResource(R.id.ivWifi, R.drawable.ic_no_wifi_notification);
             remoteViews.setTextViewText(R.id.tvWifi, getString(R.string.off));
         }
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(notificationId, notification);
     }
 
@@ -273,7 +274,7 @@ public class WifiDoctorService extends Service {
         moreIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         moreIntent.putExtra(getString(R.string.intent_id), getString(R.string.from_notification));
         PendingIntent pendingIntentMore = PendingIntent.getActivity(this, 0, moreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent speedIntent = new Intent(this, DataSpeedActivity.class);
+        Intent speedIntent = new Intent(this, DisplaySpeedActivity.class);
         speedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         speedIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         speedIntent.putExtra(getString(R.string.intent_id), getString(R.string.from_notification));
@@ -287,7 +288,7 @@ public class WifiDoctorService extends Service {
         // On API 26 and up, the boost entry is hidden when PermissionUtils reports the permission
         // missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (!PermissionUtils.hasPermission(getApplicationContext())) {
+            if (!PermissionUtils.hasUsageStatsPermission(getApplicationContext())) {
                 remoteViews.setViewVisibility(R.id.rlBoost, View.GONE);
             }
         }

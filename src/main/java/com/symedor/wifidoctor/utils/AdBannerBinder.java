@@ -24,7 +24,7 @@ public class AdBannerBinder {
         }
         tvMessage.setText(messText);
         try {
-            Glide.with(activity).load(urlPath).a(0.2f).into(imageView);
+            Glide.with(activity).load(urlPath).thumbnail(0.2f).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

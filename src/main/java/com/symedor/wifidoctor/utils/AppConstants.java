@@ -18,7 +18,7 @@ public class AppConstants {
     public static String appDataSentKey = "appDataFileSent";
     public static String lastAppVersionKey = "lastAppVersion";
     public static String launchedFromNotifKey = "launchedFromNotif";
-    static String adDataFileKey = "adDataFile";
+    static String dataFileName = "adDataFile";
     /**
      * Vendor strings are matched against NIC vendor names, so exact spelling and punctuation
      * matter.

@@ -325,7 +325,7 @@ public class DialogUtils {
         final AppCompatTextView tvNo = dialog.findViewById(R.id.tvNo);
 
 
-        AdBannerBinder.loadAppLogoAndName(adAppLogo, appNamesToDisplay.getAppLogo(), appNamesToDisplay.getAppName(), adAppName, activity);
+        AdBannerBinder.loadImageWithText(adAppLogo, appNamesToDisplay.getAppLogo(), appNamesToDisplay.getAppName(), adAppName, activity);
         // Builds "prefix + app name + suffix"; spacing comes from the two string resources.
         description.setText(activity.getResources().getString(R.string.are_you_sure_you_want_to_open).concat(appNamesToDisplay.getAppName()).concat(activity.getResources().getString(R.string.in_playstore)));
 

@@ -25,18 +25,18 @@ public class WifiUtils {
      */
     public WifiUtils(Context ctx) {
         context = ctx;
-        wifiManager = (WifiManager) BaseApplication.a().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifiManager = (WifiManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     public static void setWifiEnabled(boolean state) {
-        WifiManager wifi = (WifiManager) BaseApplication.a().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifi != null)
             wifi.setWifiEnabled(state);
     }
 
 
     public static WifiManager getWifiManager() {
-        return (WifiManager) BaseApplication.a().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return (WifiManager) BaseApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     /**

@@ -42,7 +42,7 @@ public class RetrofitProvider {
     private static Retrofit getRetrofit() {
         if (retrofit != null) return retrofit;
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://ads-server.example/")
+                .baseUrl(System.getProperty("wifidoctor.ads.url", "http://ads-server.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -52,7 +52,7 @@ public class RetrofitProvider {
     private static Retrofit getAdRetrofit() {
         if (adRetrofit != null) return adRetrofit;
         adRetrofit = new Retrofit.Builder()
-                .baseUrl("http://ads-server.example/")
+                .baseUrl(System.getProperty("wifidoctor.ads.url", "http://ads-server.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -62,7 +62,7 @@ public class RetrofitProvider {
     private static Retrofit getRetrofitForConsent() {
         if (consentRetrofit != null) return consentRetrofit;
         consentRetrofit = new Retrofit.Builder()
-                .baseUrl("http://consent-server.example:8081/")
+                .baseUrl(System.getProperty("wifidoctor.consent.url", "http://consent-server.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -34,7 +34,7 @@ public class Database {
         try {
             File f = ctxt.getDatabasePath(dbName);
             if (f.exists() && !f.isDirectory()) {
-                db = SQLiteDatabase.openDatabase(PATH + dbName, null, openMode);
+                db = SQLiteDatabase.openDatabase(f.getPath(), null, openMode);
             }
         } catch (SQLiteException ignored) {
 
@@ -45,12 +45,12 @@ public class Database {
     public void copyDbToDevice(String name) throws NullPointerException, IOException {
         InputStream myInput = ctxt.getAssets().open(name);
         // Target path: the asset name without its extension
-        String outFileName = PATH + name.substring(0, name.indexOf("."));
+        String outFileName = ctxt.getDatabasePath(name.substring(0, name.indexOf("."))).getPath();
 
         OutputStream myOutput;
 
         //check if dir exists or not
-        File dir = new File(PATH);
+        File dir = new File(outFileName).getParentFile();
         if (!dir.exists()) {
             dir.mkdir();
         }

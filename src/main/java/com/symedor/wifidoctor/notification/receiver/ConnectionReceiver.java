@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.application.BaseApplication;
+import com.symedor.wifidoctor.services.WifiDoctorService;
 import com.symedor.wifidoctor.utils.AppUtils;
 
 /**
@@ -24,7 +25,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         if (((BaseApplication) context.getApplicationContext()).isNetworkAvailable()) {
             channelId = context.getPackageName().concat("ANDROID");
 
-            Intent splashIntent = AppUtils.createSplashIntent(context);
+            Intent splashIntent = WifiDoctorService.buildSplashIntent(context);
             String name = context.getResources().getString(R.string.app_name);
             String description = context.getResources().getString(R.string.notification_description);
 

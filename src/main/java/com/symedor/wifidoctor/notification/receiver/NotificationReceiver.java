@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.application.BaseApplication;
+import com.symedor.wifidoctor.services.WifiDoctorService;
 import com.symedor.wifidoctor.utils.AppUtils;
 
 /**
@@ -26,7 +27,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (((BaseApplication) context.getApplicationContext()).isNetworkAvailable()) {
             channelId = context.getPackageName().concat("ANDROID");
 
-            Intent splashIntent = AppUtils.createSplashIntent(context);
+            Intent splashIntent = WifiDoctorService.buildSplashIntent(context);
             String name = context.getResources().getString(R.string.app_name);
             String description = context.getResources().getString(R.string.notification_description);
 

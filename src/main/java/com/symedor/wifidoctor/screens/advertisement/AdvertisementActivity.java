@@ -63,7 +63,7 @@ public class AdvertisementActivity extends BaseActivity implements OnAdLoaded
 
     private void loadAds()
     {
-        requestAds(this);
+        requestServerAds(this);
     }
 
     private void setupAdapter()
@@ -160,13 +160,13 @@ public class AdvertisementActivity extends BaseActivity implements OnAdLoaded
     }
 
     @Override
-    protected Integer getTitleResId()
+    protected Integer getLayoutId()
     {
         return null;
     }
 
     @Override
-    protected CompletionCallback createPresenter() {
+    protected CompletionCallback getCompletionCallback() {
         return null;
     }
 }

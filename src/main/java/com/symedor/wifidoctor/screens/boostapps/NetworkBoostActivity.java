@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
-import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.connection.BaseActivity2;
 import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostPresenter;
 import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostView;
 import com.symedor.wifidoctor.screens.boostapps.di.DaggerNetworkBoostComponent;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Screen whose view and presenter come from a per-screen Dagger component; it is also its own
  * completion callback, so completion resumes the presenter.
  */
-public class NetworkBoostActivity extends BaseActivity implements CompletionCallback {
+public class NetworkBoostActivity extends BaseActivity2 implements CompletionCallback {
 
     @Inject
     NetworkBoostView view;
@@ -37,7 +37,7 @@ public class NetworkBoostActivity extends BaseActivity implements CompletionCall
         setContentView(view.getView());
         // Runs once per creation; onResume separately calls presenter.onStart on every resume,
         // including the first.
-        presenter.start();
+        presenter.start2();
     }
 
     @Override
@@ -47,27 +47,27 @@ public class NetworkBoostActivity extends BaseActivity implements CompletionCall
     }
 
     @Override
-    protected void onConnectionRetry() {
+    protected void onEthernetConnected() {
         presenter.retryConnectionCheck();
     }
 
     @Override
-    protected void onNetworkTypeChanged(int type) {
+    protected void onMobileTypeChanged(int type) {
         presenter.onNetworkTypeChanged(type);
     }
 
     @Override
-    protected void onNetworkNameChanged(String name) {
+    protected void onSsidChanged(String name) {
         presenter.onNetworkNameChanged(name);
     }
 
     @Override
-    protected void onConnectionLost() {
+    protected void onNoConnection() {
         presenter.showNoConnection();
     }
 
     @Override
-    protected Integer getResourceId() {
+    protected Integer getLayoutId() {
         // Returning null here means no resource id is supplied to the base class.
         return null;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
 import com.symedor.wifidoctor.datalayers.model.HostBean;
-import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.connection.BaseActivity;
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesPresenter;
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesView;
 import com.symedor.wifidoctor.screens.connectedwifidevices.di.ConnectedWifiDevicesModule;
@@ -26,36 +26,36 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
     ConnectedWifiDevicesView devicesView;
 
     @Override
-    protected Integer getMenuRes() {
+    protected Integer getLayoutId() {
         return null;
     }
 
     @Override
-    protected CompletionCallback getView() {
+    protected CompletionCallback getCompletionCallback() {
         return this;
     }
 
     @Override
-    protected void onStartEvent(NetworkState state) {
-        presenter.handleStartEvent();
+    protected void showWifiInfo(NetworkState state) {
+        presenter.onPause();
     }
 
     @Override
-    protected void onStopEvent(NetworkState state) {
-        presenter.handleStopEvent();
+    protected void showWifiDetails(NetworkState state) {
+        presenter.showNoConnection();
     }
 
     @Override
-    protected void onErrorEvent(NetworkState state) {
-        presenter.handleErrorEvent();
+    protected void showDisconnected(NetworkState state) {
+        presenter.onStop();
     }
 
     /**
      * A resume network event runs the same handling as a start event.
      */
     @Override
-    protected void onResumeEvent(NetworkState state) {
-        presenter.handleStartEvent();
+    protected void showEthernet(NetworkState state) {
+        presenter.onPause();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
 
         // The content view comes from the injected view object, not from a layout id.
         setContentView(devicesView.getRootView());
-        presenter.onCreate();
+        presenter.start();
     }
 
     @Override
@@ -83,38 +83,38 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.dispose();
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        presenter.setLoading(isLoading);
+    public void onStateChanged(boolean isLoading) {
+        presenter.cancelRunningTask(isLoading);
     }
 
     @Override
-    public void addHost(HostBean hostBean) {
-        presenter.addHost(hostBean);
+    public void onHostDiscovered(HostBean hostBean) {
+        presenter.onHostFound(hostBean);
     }
 
     @Override
-    protected void onLoadingChanged(boolean loading) {
-        presenter.onLoadingChanged(loading);
+    protected void onConnectivityChanged(boolean loading) {
+        presenter.updateScanRange(loading);
     }
 
     @Override
-    protected void onDataUpdated() {
-        presenter.onDataUpdated();
+    protected void onNoNetwork() {
+        presenter.cancelTask();
     }
 
     @Override
     public void onBackPressed() {
         // The presenter runs before the default handling, which may finish the activity.
-        presenter.onBackPressed();
+        presenter.onBack();
         super.onBackPressed();
     }
 
     @Override
     public void onComplete() {
-        presenter.onComplete();
+        presenter.onAdsConsentChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
 import com.symedor.wifidoctor.datalayers.model.HostBean;
-import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.connection.BaseActivity;
 import com.symedor.wifidoctor.screens.displayspeed.di.DaggerDisplaySpeedComponent;
 import com.symedor.wifidoctor.screens.displayspeed.di.DisplaySpeedModule;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
@@ -22,44 +22,44 @@ public class DisplaySpeedActivity extends BaseActivity {
     public DisplaySpeedView view;
 
     @Override
-    protected void onSpeedStarted(NetworkState networkState) {
+    protected void showWifiInfo(NetworkState networkState) {
         // Each speed and loading callback is forwarded to a presenter method of another name; the
         // pairing is fixed here and must be kept when either side changes.
         presenter.onCellularConnected(networkState);
     }
 
     @Override
-    protected void onSpeedProgress(NetworkState networkState) {
+    protected void showWifiDetails(NetworkState networkState) {
         presenter.onWifiConnected(networkState);
     }
 
     @Override
-    protected void onSpeedResult(NetworkState networkState) {
+    protected void showDisconnected(NetworkState networkState) {
         presenter.onDisconnected(networkState);
     }
 
     @Override
-    protected void onSpeedError(NetworkState networkState) {
+    protected void showEthernet(NetworkState networkState) {
         presenter.onMobileDataConnected(networkState);
     }
 
     @Override
-    protected void onLoading(boolean isInfinite) {
+    protected void onConnectivityChanged(boolean isInfinite) {
         presenter.onResume();
     }
 
     @Override
-    protected void onReset() {
+    protected void onNoNetwork() {
         presenter.onDestroy();
     }
 
     @Override
-    public void onConnectivityChanged(boolean isConnected) {
+    public void onStateChanged(boolean isConnected) {
         presenter.onFlagChanged(isConnected);
     }
 
     @Override
-    public void onHostFound(HostBean host) {
+    public void onHostDiscovered(HostBean host) {
         presenter.onHostUpdated(host);
     }
 
@@ -93,12 +93,12 @@ public class DisplaySpeedActivity extends BaseActivity {
     }
 
     @Override
-    protected CompletionCallback getContentAdapter() {
+    protected CompletionCallback getCompletionCallback() {
         return null;
     }
 
     @Override
-    protected Integer getTitleRes() {
+    protected Integer getLayoutId() {
         return null;
     }
 }

@@ -4,11 +4,12 @@ import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the activity's presenter and view fields from the given providers.
  */
-public final class DisplaySpeedActivity_MembersInjector implements a.a_2<DisplaySpeedActivity> {
+public final class DisplaySpeedActivity_MembersInjector implements MembersInjector<DisplaySpeedActivity> {
   private final Provider<DisplaySpeedPresenter> presenterProvider3;
   private final Provider<DisplaySpeedView> viewProvider3;
 
@@ -20,13 +21,13 @@ public final class DisplaySpeedActivity_MembersInjector implements a.a_2<Display
     this.viewProvider3 = viewProvider3;
   }
 
-  public static a.a_2<DisplaySpeedActivity> create(
+  public static MembersInjector<DisplaySpeedActivity> create(
       Provider<DisplaySpeedPresenter> presenterProvider, Provider<DisplaySpeedView> viewProvider) {
     return new DisplaySpeedActivity_MembersInjector(presenterProvider, viewProvider);
   }
 
   @Override
-  public void a(DisplaySpeedActivity instance) {
+  public void injectMembers(DisplaySpeedActivity instance) {
     // A null activity is rejected before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

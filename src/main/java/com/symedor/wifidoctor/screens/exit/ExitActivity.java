@@ -126,7 +126,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded {
      */
     private void loadAds() {
 
-        String response = AdBannerBinder.getStoredAdResponse(this);
+        String response = AdBannerBinder.readDataFile(this);
         if (TextUtils.isEmpty(response)) {
             // nothing cached yet: request the ad data, adLoad() is called back when it arrives
             requestServerAds(this);
@@ -139,12 +139,12 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded {
     }
 
     @Override
-    protected Integer getLayoutTitleRes() {
+    protected Integer getLayoutId() {
         return null;
     }
 
     @Override
-    protected CompletionCallback createPresenter() {
+    protected CompletionCallback getCompletionCallback() {
         return null;
     }
 
@@ -217,24 +217,24 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded {
         // pick distinct random ads for each visible slot
         if (adList.size() >= 2) {
             adIndex1 = pickRandomAdIndex();
-            AdBannerBinder.bindAd(ivAds1, adList.get(adIndex1).getAppLogo(), adList.get(adIndex1).getAppName(), tvAds1, this);
+            AdBannerBinder.loadImageWithText(ivAds1, adList.get(adIndex1).getAppLogo(), adList.get(adIndex1).getAppName(), tvAds1, this);
             adIndex2 = pickRandomAdIndex();
             while (adIndex1 == adIndex2) {
                 adIndex2 = pickRandomAdIndex();
             }
-            AdBannerBinder.bindAd(ivAds2, adList.get(adIndex2).getAppLogo(), adList.get(adIndex2).getAppName(), tvAds2, this);
+            AdBannerBinder.loadImageWithText(ivAds2, adList.get(adIndex2).getAppLogo(), adList.get(adIndex2).getAppName(), tvAds2, this);
         }
         if (adList.size() > 3) {
             adIndex3 = pickRandomAdIndex();
             while (adIndex1 == adIndex3 || adIndex2 == adIndex3) {
                 adIndex3 = pickRandomAdIndex();
             }
-            AdBannerBinder.bindAd(ivAds3, adList.get(adIndex3).getAppLogo(), adList.get(adIndex3).getAppName(), tvAds3, this);
+            AdBannerBinder.loadImageWithText(ivAds3, adList.get(adIndex3).getAppLogo(), adList.get(adIndex3).getAppName(), tvAds3, this);
             adIndex4 = pickRandomAdIndex();
             while (adIndex1 == adIndex4 || adIndex2 == adIndex4 || adIndex3 == adIndex4) {
                 adIndex4 = pickRandomAdIndex();
             }
-            AdBannerBinder.bindAd(ivAds4, adList.get(adIndex4).getAppLogo(), adList.get(adIndex4).getAppName(), tvAds4, this);
+            AdBannerBinder.loadImageWithText(ivAds4, adList.get(adIndex4).getAppLogo(), adList.get(adIndex4).getAppName(), tvAds4, this);
         }
 
         // The visible rows follow the same thresholds used to bind the slots above.

@@ -43,7 +43,7 @@ public class LicenseActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getTitleResId() {
+    protected Integer getLayoutId() {
         return null;
     }
 
@@ -56,7 +56,7 @@ public class LicenseActivity extends BaseActivity {
     }
 
     @Override
-    protected CompletionCallback getToolbarConfig() {
+    protected CompletionCallback getCompletionCallback() {
         return null;
     }
 }

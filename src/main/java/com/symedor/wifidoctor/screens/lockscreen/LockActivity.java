@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
-import com.symedor.wifidoctor.screens.base.BaseActivity2;
+import com.symedor.wifidoctor.screens.connection.BaseActivity2;
 import com.symedor.wifidoctor.screens.lockscreen.core.LockPresenter;
 import com.symedor.wifidoctor.screens.lockscreen.core.LockScreenView;
 import com.symedor.wifidoctor.screens.lockscreen.injection.DaggerLockActivityComponent;
@@ -60,27 +60,27 @@ public class LockActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void resetPage() {
+    protected void onEthernetConnected() {
         this.presenter.resetPage();
     }
 
     @Override
-    protected void showPage(int page) {
+    protected void onMobileTypeChanged(int page) {
         this.presenter.showPage(page);
     }
 
     @Override
-    protected void showPageNamed(String name) {
+    protected void onSsidChanged(String name) {
         this.presenter.showPageNamed(name);
     }
 
     @Override
-    protected void showDefaultPage() {
+    protected void onNoConnection() {
         this.presenter.showDefaultPage();
     }
 
     @Override
-    protected Integer getResourceId() {
+    protected Integer getLayoutId() {
         return null;
     }
 

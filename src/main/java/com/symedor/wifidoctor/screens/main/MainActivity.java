@@ -9,10 +9,10 @@ import com.symedor.wifidoctor.common.CompletionCallback;
 import com.symedor.wifidoctor.datalayers.model.HostBean;
 import com.symedor.wifidoctor.datalayers.serverad.OnAdLoaded;
 import com.symedor.wifidoctor.datalayers.storage.AppPref;
-import com.symedor.wifidoctor.screens.DataSpeedActivity;
+import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
 import com.symedor.wifidoctor.screens.DemoActivity;
 import com.symedor.wifidoctor.screens.WifiDetailsActivity;
-import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.connection.BaseActivity;
 import com.symedor.wifidoctor.screens.boostapps.NetworkBoostActivity;
 import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesActivity;
 import com.symedor.wifidoctor.screens.exit.ExitActivity;
@@ -40,32 +40,32 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
     MainScreenPresenter presenter;
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getLayoutId() {
         return null;
     }
 
     @Override
-    protected CompletionCallback getView() {
+    protected CompletionCallback getCompletionCallback() {
         return this;
     }
 
     @Override
-    protected void onNetworkConnected(NetworkState state) {
+    protected void showWifiInfo(NetworkState state) {
         presenter.onCellularConnected(state);
     }
 
     @Override
-    protected void onNetworkDisconnected(NetworkState state) {
+    protected void showWifiDetails(NetworkState state) {
         presenter.onWifiConnected(state);
     }
 
     @Override
-    protected void onWifiStateChanged(NetworkState state) {
+    protected void showDisconnected(NetworkState state) {
         presenter.onNoInternet(state);
     }
 
     @Override
-    protected void onNetworkEvent(NetworkState state) {
+    protected void showEthernet(NetworkState state) {
         presenter.onMobileDataConnected(state);
     }
 
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
      * isAdOpen comes straight from the ad callback and is handed on as is.
      */
     @Override
-    public void onAdStateChanged(boolean isAdOpen) {
+    public void onStateChanged(boolean isAdOpen) {
         presenter.cancelScanIfRunning(isAdOpen);
     }
 
@@ -88,22 +88,22 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
 
         // The listener is registered before start, so an ad loaded during startup still reaches
         // adLoad.
-        setOnAdLoadedListener(this);
+        requestServerAds(this);
         presenter.start();
     }
 
     @Override
-    public void onHostSelected(HostBean host) {
+    public void onHostDiscovered(HostBean host) {
         presenter.addHost(host);
     }
 
     @Override
-    protected void onDataRefresh() {
+    protected void onNoNetwork() {
         presenter.cancelScan();
     }
 
     @Override
-    protected void onLoadingChanged(boolean isLoading) {
+    protected void onConnectivityChanged(boolean isLoading) {
         presenter.refreshScanRange();
     }
 
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
     }
 
     public void openDataSpeed() {
-        Intent i = new Intent(this, DataSpeedActivity.class);
+        Intent i = new Intent(this, DisplaySpeedActivity.class);
         startActivity(i);
     }
 

@@ -33,7 +33,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   @Override
-  public void inject(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     // A null activity fails here with a clear message instead of on the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
 import com.symedor.wifidoctor.datalayers.model.HostBean;
-import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.connection.BaseActivity;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectPresenter;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
 import com.symedor.wifidoctor.screens.networkdetect.di.DaggerNetworkDetectComponent;
@@ -27,17 +27,17 @@ public class NetworkDetectActivity extends BaseActivity implements CompletionCal
     NetworkDetectPresenter presenter;
 
     @Override
-    protected Integer getLayoutRes() {
+    protected Integer getLayoutId() {
         return null;
     }
 
     @Override
-    protected void initViews() {
+    protected void onNoNetwork() {
 
     }
 
     @Override
-    protected CompletionCallback getContract() {
+    protected CompletionCallback getCompletionCallback() {
         return null;
     }
 
@@ -46,36 +46,36 @@ public class NetworkDetectActivity extends BaseActivity implements CompletionCal
      * only onCheckResult passes the network state on.
      */
     @Override
-    protected void onCheckStarted(NetworkState currentNetworkState) {
+    protected void showWifiInfo(NetworkState currentNetworkState) {
         presenter.onWifiDisconnected();
     }
 
     @Override
-    protected void onCheckResult(NetworkState currentNetworkState) {
+    protected void showWifiDetails(NetworkState currentNetworkState) {
         presenter.onWifiConnected(currentNetworkState);
     }
 
     @Override
-    protected void onCheckCancelled(NetworkState currentNetworkState) {
+    protected void showDisconnected(NetworkState currentNetworkState) {
         presenter.onWifiDisconnected();
     }
 
     @Override
-    protected void onCheckFailed(NetworkState currentNetworkState) {
+    protected void showEthernet(NetworkState currentNetworkState) {
         presenter.onWifiDisconnected();
     }
 
     @Override
-    protected void onConnectionChanged(boolean isConnected) {
+    protected void onConnectivityChanged(boolean isConnected) {
 
     }
 
     @Override
-    public void onWifiStateChanged(boolean hasEnabled) {
+    public void onStateChanged(boolean hasEnabled) {
     }
 
     @Override
-    public void addHost(HostBean hostBean) {
+    public void onHostDiscovered(HostBean hostBean) {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NetworkDetectActivity extends BaseActivity implements CompletionCal
                 .build()
                 .inject(this);
 
-        // The layout comes from the injected view rather than getLayoutRes, which returns null
+        // The layout comes from the injected view rather than getLayoutId, which returns null
         // here.
         setContentView(view.getRootView());
         presenter.start();

@@ -4,12 +4,13 @@ import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectPresenter;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the view and presenter fields on NetworkDetectActivity. Both fields must stay non-private
  * so this class can assign them.
  */
-public final class NetworkDetectActivity_MembersInjector implements a.a_2<NetworkDetectActivity> {
+public final class NetworkDetectActivity_MembersInjector implements MembersInjector<NetworkDetectActivity> {
     private final Provider<NetworkDetectView> viewProvider;
 
     private final Provider<NetworkDetectPresenter> presenterProvider;
@@ -23,14 +24,14 @@ public final class NetworkDetectActivity_MembersInjector implements a.a_2<Networ
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<NetworkDetectActivity> create(
+    public static MembersInjector<NetworkDetectActivity> create(
             Provider<NetworkDetectView> viewProvider,
             Provider<NetworkDetectPresenter> presenterProvider) {
         return new NetworkDetectActivity_MembersInjector(viewProvider, presenterProvider);
     }
 
     @Override
-    public void a(NetworkDetectActivity instance) {
+    public void injectMembers(NetworkDetectActivity instance) {
         // A null activity fails at once rather than when the first field is set.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    protected CompletionCallback getStateListener() {
+    protected CompletionCallback getCompletionCallback() {
         return null;
     }
 
@@ -62,12 +62,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     private void setupToolbar() {
         tbMain.setNavigationIcon(R.drawable.ic_back);
-        a(tbMain);
+        setSupportActionBar(tbMain);
         tbMain.setVisibility(View.GONE);
         tvToolbarTitle.setText(getString(R.string.ad_privacy_policy));
-        if (a() != null) {
-            a().b(true);
-            a().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity implements CompletionCallback,
     }
 
     private void setupInjection() {
-        DaggerSettingComponent.builder().initialize(
+        DaggerSettingComponent.builder().appComponent(
                 BaseApplication.getAppComponent()).settingModule(new SettingModule(this)).build().inject(this);
     }
 
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements CompletionCallback,
     }
 
     @Override
-    protected CompletionCallback getStateListener() {
+    protected CompletionCallback getCompletionCallback() {
         return this;
     }
 

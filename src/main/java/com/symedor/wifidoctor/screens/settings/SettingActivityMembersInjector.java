@@ -4,11 +4,12 @@ import com.symedor.wifidoctor.screens.settings.core.SettingPresenter;
 import com.symedor.wifidoctor.screens.settings.core.SettingScreenView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's injected fields from their providers, screen view first, then presenter.
  */
-public final class SettingActivityMembersInjector implements a.a_2<SettingActivity> {
+public final class SettingActivityMembersInjector implements MembersInjector<SettingActivity> {
     private final Provider<SettingScreenView> screenViewProvider;
     private final Provider<SettingPresenter> presenterProvider;
 
@@ -23,12 +24,12 @@ public final class SettingActivityMembersInjector implements a.a_2<SettingActivi
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<SettingActivity> create(Provider<SettingScreenView> screenViewProvider, Provider<SettingPresenter> presenterProvider) {
+    public static MembersInjector<SettingActivity> create(Provider<SettingScreenView> screenViewProvider, Provider<SettingPresenter> presenterProvider) {
         return new SettingActivityMembersInjector(screenViewProvider, presenterProvider);
     }
 
     @Override
-    public void a(SettingActivity instance) {
+    public void injectMembers(SettingActivity instance) {
         // Explicit check gives a clear message instead of failing on the first field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

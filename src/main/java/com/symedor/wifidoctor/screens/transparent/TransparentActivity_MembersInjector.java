@@ -4,12 +4,13 @@ import com.symedor.wifidoctor.screens.transparent.core.TransparentPresenter;
 import com.symedor.wifidoctor.screens.transparent.core.TransparentView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the two injected fields of TransparentActivity from the providers it is given.
  */
 public final class TransparentActivity_MembersInjector
-    implements a.a_2<TransparentActivity> {
+    implements MembersInjector<TransparentActivity> {
   private final Provider<TransparentView> viewProvider;
 
   private final Provider<TransparentPresenter> presenterProvider;
@@ -24,13 +25,13 @@ public final class TransparentActivity_MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<TransparentActivity> create(
+  public static MembersInjector<TransparentActivity> create(
       Provider<TransparentView> viewProvider, Provider<TransparentPresenter> presenterProvider) {
     return new TransparentActivity_MembersInjector(viewProvider, presenterProvider);
   }
 
   @Override
-  public void a(TransparentActivity instance) {
+  public void injectMembers(TransparentActivity instance) {
     // A null target is rejected before any provider is called, so no provider work is wasted on
     // it.
     if (instance == null) {

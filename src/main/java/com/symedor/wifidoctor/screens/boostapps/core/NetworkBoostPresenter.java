@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import tyrantgit.explosionfield.ExplosionField;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class NetworkBoostPresenter {
     private static final String TAG = "com.symedor.wifidoctor.screens.boostapps.core.b";
@@ -46,13 +48,13 @@ public class NetworkBoostPresenter {
     int scanTicks = 0;
     int boostPercent;
     ArrayList<AppInformation> apps;
-    private io.reactivex.a.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private boolean connectionChecked = false;
 
     private boolean launchedFromDisplaySpeed = false;
 
-    public NetworkBoostPresenter(BoostNavigator screen, final NetworkBoostView view, io.reactivex.a.a_2 disposables) {
+    public NetworkBoostPresenter(BoostNavigator screen, final NetworkBoostView view, CompositeDisposable disposables) {
         this.screen = screen;
         this.view = view;
         this.disposables = disposables;
@@ -74,8 +76,8 @@ public class NetworkBoostPresenter {
         checkDisplaySpeedExtra();
         setupToolbar();
         setupAdapter();
-        disposables.a(observeClicks());
-        disposables.a(observeAppSelection());
+        disposables.add(observeClicks());
+        disposables.add(observeAppSelection());
     }
 
     private void checkLaunchExtras() {
@@ -169,7 +171,7 @@ public class NetworkBoostPresenter {
     private void setupAdapter() {
         adapter = new NetworkBoostAdapter(screen.getActivity());
         view.rvBoostApps.setAdapter(adapter);
-        view.rvBoostApps.a(screen.getActivity().getString(R.string.network_can_be_boosted_by), true);
+        view.rvBoostApps.showEmptyMessage(screen.getActivity().getString(R.string.network_can_be_boosted_by), true);
     }
 
     private void checkConnectionAndScan() {
@@ -187,7 +189,7 @@ public class NetworkBoostPresenter {
             // Usage access is only checked from Android O onwards. Older versions load the list
             // straight away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (PermissionUtils.hasUsageAccess(screen.getActivity())) {
+                if (PermissionUtils.hasUsageStatsPermission(screen.getActivity())) {
                     loadAppList();
                 } else {
                     openUsageSettings();
@@ -263,7 +265,7 @@ public class NetworkBoostPresenter {
 
     private void showEmptyMessage() {
         if(view.rvBoostApps != null) {
-            view.rvBoostApps.a(screen.getActivity().getString(R.string.empty_boost_apps_msg), true);
+            view.rvBoostApps.showEmptyMessage(screen.getActivity().getString(R.string.empty_boost_apps_msg), true);
         }
     }
 
@@ -278,12 +280,12 @@ public class NetworkBoostPresenter {
     }
 
     private void setupToolbar() {
-        screen.getActivity().a(view.tbMain);
+        screen.getActivity().setSupportActionBar(view.tbMain);
         view.tvToolbarTitle.setText(R.string.network_boost);
     }
 
-    private io.reactivex.a.b_2 observeClicks() {
-        return view.getClickSubject().a(integer -> {
+    private Disposable observeClicks() {
+        return view.getClickSubject().subscribe(integer -> {
             switch (integer) {
                 case R.id.ivBoostAppsIcon:
                     startBoost();
@@ -399,7 +401,7 @@ public class NetworkBoostPresenter {
         // boostPercent holds the last value set, either at load time or after the most recent
         // selection change.
         view.tvNetworkBoosted.setText(screen.getActivity().getString(R.string.network_is_boosted_by).concat(" ").concat(String.valueOf(boostPercent)).concat("%"));
-        view.lavBoostCompleteView.b();
+        view.lavBoostCompleteView.playAnimation();
     }
 
     private void showRecentlyBoosted() {
@@ -409,7 +411,7 @@ public class NetworkBoostPresenter {
 
         view.tvAppsBoosted.setText("");
         view.tvNetworkBoosted.setText(screen.getActivity().getString(R.string.network_is_boosted_recently));
-        view.lavBoostCompleteView.b();
+        view.lavBoostCompleteView.playAnimation();
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -420,8 +422,8 @@ public class NetworkBoostPresenter {
         }
     }
 
-    private void retryConnectionCheck() {
-        if (PermissionUtils.hasUsageAccess(screen.getActivity())) {
+    public void retryConnectionCheck() {
+        if (PermissionUtils.hasUsageStatsPermission(screen.getActivity())) {
             checkConnectionAndScan();
         } else {
             PermissionUtils.showPermissionDialog(screen.getActivity(), screen.getActivity().getString(R.string.data_usage_permission_msg), null, this::onGrantClick, this::onDenyClick);
@@ -437,7 +439,7 @@ public class NetworkBoostPresenter {
     }
 
     private void showPermissionDenied() {
-        screen.getActivity().a(screen.getActivity().getString(R.string.permission_denied_msg), true);
+        screen.getActivity().showMessage(screen.getActivity().getString(R.string.permission_denied_msg), true);
     }
 
     public void onResume() {
@@ -456,8 +458,8 @@ public class NetworkBoostPresenter {
         view.rlNoConnectionView.setVisibility(View.VISIBLE);
     }
 
-    private io.reactivex.a.b_2 observeAppSelection() {
-        return adapter.getSelectionStream().a(selectionPair -> onAppSelectionChanged(selectionPair));
+    private Disposable observeAppSelection() {
+        return adapter.getSelectionStream().subscribe(selectionPair -> onAppSelectionChanged(selectionPair));
     }
 
     private void onAppSelectionChanged(Pair selectionPair) throws Exception {
@@ -473,7 +475,7 @@ public class NetworkBoostPresenter {
         if(fromOtherActivity || hasPendingCheck || launchedFromDisplaySpeed) {
             openNextScreen();
             if (!AppConstants.isFirstLaunch){
-                AdUtils.showInterstitialAd(screen.getActivity());
+                AdUtils.showInterstitial(screen.getActivity());
             }
         } else {
             screen.getActivity().finish();
@@ -509,7 +511,7 @@ public class NetworkBoostPresenter {
         // again in onPause, so a consent change is picked up then.
         if(AppPref.getInstance(screen.getActivity()).getValue("ADS_CONSENT_SET_KEY",false)){
             AdUtils.loadBannerAd(view.rlAds,screen.getActivity());
-            AdUtils.initAds(screen.getActivity());
+            AdUtils.loadInterstitial(screen.getActivity());
         }else{
             view.rlAds.setVisibility(View.GONE);
         }

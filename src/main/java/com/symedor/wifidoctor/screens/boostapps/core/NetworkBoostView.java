@@ -19,6 +19,8 @@ import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.screens.boostapps.NetworkBoostActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
 import com.symedor.wifidoctor.utils.view.CustomRecyclerView;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Inflates the boost layout, binds its widgets and publishes clicks of three views as their ids.
@@ -29,7 +31,7 @@ public class NetworkBoostView {
     /**
      * Created once per view, so every subscriber sees the same stream of clicks.
      */
-    private final io.reactivex.f.a_2<Integer> clickSubject = io.reactivex.f.a_2.b();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
 
     public NetworkBoostView(NetworkBoostActivity activity) {
         this.activity = activity;
@@ -46,7 +48,7 @@ public class NetworkBoostView {
     /**
      * Exposed as the general stream type, so callers can only read it.
      */
-    io.reactivex.a_2<Integer> getClickSubject() {
+    Observable<Integer> getClickSubject() {
         return clickSubject;
     }
 
@@ -114,7 +116,7 @@ public class NetworkBoostView {
     public void onClick(View v) {
         // Only ivNavigation, ivMore and ivBoostAppsIcon reach here, so subscribers see just those
         // three ids.
-        clickSubject.a((Integer) v.getId());
+        clickSubject.onNext((Integer) v.getId());
     }
 
 }

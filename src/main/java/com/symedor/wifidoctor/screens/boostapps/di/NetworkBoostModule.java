@@ -4,6 +4,7 @@ import com.symedor.wifidoctor.screens.boostapps.NetworkBoostActivity;
 import com.symedor.wifidoctor.screens.boostapps.core.BoostNavigator;
 import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostPresenter;
 import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity and creates the screen's presenter, view and navigator.
@@ -18,7 +19,7 @@ public class NetworkBoostModule {
 
     NetworkBoostPresenter providePresenter(BoostNavigator navigator, NetworkBoostView view) {
         // Each presenter gets a fresh container, so nothing is shared between presenters.
-        final io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+        final CompositeDisposable disposables = new CompositeDisposable();
         return new NetworkBoostPresenter(navigator, view, disposables);
     }
 

@@ -12,6 +12,8 @@ import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.datalayers.model.AppInformation;
 
 import java.util.ArrayList;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Holds the app list and exposes one selection stream that all its holders share.
@@ -23,7 +25,7 @@ public class NetworkBoostAdapter extends RecyclerView.Adapter {
      * One subject per adapter, handed to every holder in createHolder, so getSelectionStream sees
      * clicks from all rows.
      */
-    private io.reactivex.f.a_2<Pair<Integer, Boolean>> selectionSubject = io.reactivex.f.a_2.b();
+    private PublishSubject<Pair<Integer, Boolean>> selectionSubject = PublishSubject.create();
 
     public NetworkBoostAdapter(Context context) {
         this.context = context;
@@ -52,7 +54,7 @@ public class NetworkBoostAdapter extends RecyclerView.Adapter {
         this.notifyDataSetChanged();
     }
 
-    public io.reactivex.a_2<Pair<Integer, Boolean>> getSelectionStream() {
+    public Observable<Pair<Integer, Boolean>> getSelectionStream() {
         return this.selectionSubject;
     }
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.datalayers.model.AppInformation;
+import io.reactivex.subjects.PublishSubject;
 
 public class NetworkBoostViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ivBoostApps)
@@ -21,7 +22,7 @@ public class NetworkBoostViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.cbBoostApps)
     AppCompatCheckBox cbBoostApps;
 
-    private io.reactivex.f.a_2<Pair<Integer, Boolean>> selectionSubject;
+    private PublishSubject<Pair<Integer, Boolean>> selectionSubject;
 
     private View rootView;
     private Context context;
@@ -30,7 +31,7 @@ public class NetworkBoostViewHolder extends RecyclerView.ViewHolder {
      * Clicks are pushed into the shared subject, so every holder made by one adapter feeds the
      * same stream.
      */
-    public NetworkBoostViewHolder(Context context, View itemView, io.reactivex.f.a_2<Pair<Integer, Boolean>> selectionSubject) {
+    public NetworkBoostViewHolder(Context context, View itemView, PublishSubject<Pair<Integer, Boolean>> selectionSubject) {
         super(itemView);
         this.context = context;
         this.rootView = itemView;
@@ -50,6 +51,6 @@ public class NetworkBoostViewHolder extends RecyclerView.ViewHolder {
     private void onCheckChanged(View view) {
         // The position is read at click time, not captured at bind, so it stays right after items
         // move; it can be RecyclerView.NO_POSITION if the holder is no longer attached.
-        selectionSubject.a(new Pair<>(getAdapterPosition(), cbBoostApps.isChecked()));
+        selectionSubject.onNext(new Pair<>(getAdapterPosition(), cbBoostApps.isChecked()));
     }
 }

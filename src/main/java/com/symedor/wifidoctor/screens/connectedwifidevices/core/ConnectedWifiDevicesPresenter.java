@@ -17,6 +17,8 @@ import com.symedor.wifidoctor.utils.AdUtils;
 import com.symedor.wifidoctor.utils.AppConstants;
 import com.symedor.wifidoctor.utils.DialogUtils;
 import com.symedor.wifidoctor.utils.NetworkState;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the logic of the connected devices screen, between the view and the interactor.
@@ -26,7 +28,7 @@ public class ConnectedWifiDevicesPresenter {
     private static final String TAG = "com.symedor.wifidoctor.screens.connectedwifidevices.core.b";
 
     private AppPref appPref;
-    private io.reactivex.a.a_2 disposables;
+    private CompositeDisposable disposables;
 
 
     //Adapter
@@ -56,7 +58,7 @@ public class ConnectedWifiDevicesPresenter {
     private ConnectedWifiDevicesInteractor activityHolder;
     private ConnectedWifiDevicesView view;
 
-    public ConnectedWifiDevicesPresenter(ConnectedWifiDevicesInteractor activityHolder, ConnectedWifiDevicesView view, io.reactivex.a.a_2 disposables) {
+    public ConnectedWifiDevicesPresenter(ConnectedWifiDevicesInteractor activityHolder, ConnectedWifiDevicesView view, CompositeDisposable disposables) {
         this.activityHolder = activityHolder;
         this.view = view;
         this.disposables = disposables;
@@ -76,14 +78,14 @@ public class ConnectedWifiDevicesPresenter {
         setupRecyclerView();
         setupToolbar();
         //Subscribe to view or any components
-        disposables.a(subscribeItemClicks());
-        disposables.a(subscribeNavClicks());
+        disposables.add(subscribeItemClicks());
+        disposables.add(subscribeNavClicks());
         view.tvOpenWifi.setText(R.string.not_connected_to_wifi);
 
     }
 
     private void setupToolbar() {
-        activityHolder.getActivity().setUpToolbar(view.tbMain);
+        activityHolder.getActivity().setSupportActionBar(view.tbMain);
         view.tvToolbarTitle.setText(R.string.connected_devices);
     }
 
@@ -96,8 +98,8 @@ public class ConnectedWifiDevicesPresenter {
 
     }
 
-    private io.reactivex.a.b_2 subscribeItemClicks() {
-        return adapter.getItemClicks().a(integer -> ConnectedWifiDevicesPresenter.this.onItemClick(integer));
+    private Disposable subscribeItemClicks() {
+        return adapter.getItemClicks().subscribe(integer -> ConnectedWifiDevicesPresenter.this.onItemClick(integer));
     }
 
     private void onItemClick(Integer integer) throws Exception {
@@ -109,8 +111,8 @@ public class ConnectedWifiDevicesPresenter {
         DialogUtils.showConnectedDevicesDialog(activityHolder.getActivity(), hostBean);
     }
 
-    private io.reactivex.a.b_2 subscribeNavClicks() {
-        return view.getClickSubject().a(integer -> ConnectedWifiDevicesPresenter.this.onNavigationClick(integer));
+    private Disposable subscribeNavClicks() {
+        return view.getClickSubject().subscribe(integer -> ConnectedWifiDevicesPresenter.this.onNavigationClick(integer));
     }
 
     /**
@@ -126,8 +128,8 @@ public class ConnectedWifiDevicesPresenter {
     }
 
     public void dispose() {
-        if (disposables != null && !disposables.b()) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -188,7 +190,7 @@ public class ConnectedWifiDevicesPresenter {
                 currentTask = new PingScanTask(activityHolder.getActivity());
                 break;
         }
-        currentTask.setScanRange(hostIp, rangeStart, rangeEnd);
+        currentTask.setNetworkRange(hostIp, rangeStart, rangeEnd);
         // THREAD_POOL_EXECUTOR runs this scan in parallel with other AsyncTasks instead of
         // queueing it on the serial default executor.
         currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -198,33 +200,33 @@ public class ConnectedWifiDevicesPresenter {
         // Defaults are rewritten only when the stored value differs from macAddress. The new
         // macAddress is then stored, so this runs once per change.
         String macId = appPref.getValue(activityHolder.getActivity().getString(R.string.name), "");
-        if (!macId.equals(activityHolder.getActivity().macAddress)) {
-            if (activityHolder.getActivity().deviceIp.length() > 0) {
-                AppPref.DEFAULT_IP_START = activityHolder.getActivity().deviceIp.substring(0, activityHolder.getActivity().deviceIp.lastIndexOf(".")) + ".1";
-                AppPref.DEFAULT_IP_END = activityHolder.getActivity().deviceIp.substring(0, activityHolder.getActivity().deviceIp.lastIndexOf(".")) + ".255";
-                appPref.setValue(activityHolder.getActivity().getString(R.string.name), activityHolder.getActivity().macAddress);
+        if (!macId.equals(activityHolder.getActivity().wifiInfo.macAddress)) {
+            if (activityHolder.getActivity().wifiInfo.ipAddress.length() > 0) {
+                AppPref.DEFAULT_IP_START = activityHolder.getActivity().wifiInfo.ipAddress.substring(0, activityHolder.getActivity().wifiInfo.ipAddress.lastIndexOf(".")) + ".1";
+                AppPref.DEFAULT_IP_END = activityHolder.getActivity().wifiInfo.ipAddress.substring(0, activityHolder.getActivity().wifiInfo.ipAddress.lastIndexOf(".")) + ".255";
+                appPref.setValue(activityHolder.getActivity().getString(R.string.name), activityHolder.getActivity().wifiInfo.macAddress);
                 appPref.setValue(activityHolder.getActivity().getString(R.string.KEY_IP_START), AppPref.DEFAULT_IP_START);
                 appPref.setValue(activityHolder.getActivity().getString(R.string.KEY_IP_END), AppPref.DEFAULT_IP_END);
             }
         }
         // An unchanged networkInfo hash returns early, so rescan is ignored and a running task
         // keeps going.
-        if (ipHash == (activityHolder.getActivity().networkInfo).hashCode()) {
+        if (ipHash == (activityHolder.getActivity().wifiInfo).hashCode()) {
             return;
         }
-        ipHash = (activityHolder.getActivity().networkInfo).hashCode();
+        ipHash = (activityHolder.getActivity().wifiInfo).hashCode();
         cancelTask();
-        hostIp = NetworkState.ipToLong((activityHolder.getActivity().networkInfo).ip);
+        hostIp = NetworkState.ipToLong((activityHolder.getActivity().wifiInfo).ipAddress);
         if (appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CUSTOM_IP_ENABLE), false)) {
             rangeStart = NetworkState.ipToLong(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_IP_START), AppPref.DEFAULT_IP_START));
             rangeEnd = NetworkState.ipToLong(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_IP_END), AppPref.DEFAULT_IP_END));
         } else {
             if (appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CIDR_CUSTOM), false)) {
-                (activityHolder.getActivity().networkInfo).cidr = Integer.parseInt(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CIDR), "24"));
+                (activityHolder.getActivity().wifiInfo).prefixLength = Integer.parseInt(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CIDR), "24"));
             }
-            final int shift = 32 - (activityHolder.getActivity().networkInfo).cidr;
+            final int shift = 32 - (activityHolder.getActivity().wifiInfo).prefixLength;
             //prefixes shorter than /31 leave out the network and broadcast addresses
-            if ((activityHolder.getActivity().networkInfo).cidr < 31) {
+            if ((activityHolder.getActivity().wifiInfo).prefixLength < 31) {
                 rangeStart = ((hostIp >> shift) << shift) + 1;
                 rangeEnd = (rangeStart | ((1 << shift) - 1)) - 1;
             } else {
@@ -286,7 +288,7 @@ public class ConnectedWifiDevicesPresenter {
     private void updateAds() {
         // Without ad consent nothing is loaded and the banner container is hidden.
         if (AppPref.getInstance(activityHolder.getActivity()).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.loadBanner(view.rlAds, activityHolder.getActivity());
+            AdUtils.loadBannerAd(view.rlAds, activityHolder.getActivity());
             AdUtils.loadInterstitial(activityHolder.getActivity());
         } else {
             view.rlAds.setVisibility(View.GONE);

@@ -18,6 +18,8 @@ import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
 import com.symedor.wifidoctor.utils.view.CustomRecyclerView;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Inflates the connected devices layout and reports toolbar clicks as view ids through
@@ -25,7 +27,7 @@ import com.symedor.wifidoctor.utils.view.CustomRecyclerView;
  */
 public class ConnectedWifiDevicesView {
 
-    private final io.reactivex.f.a_2<Integer> clickSubject = io.reactivex.f.a_2.b();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
     @BindView(R.id.tvEmptyTitle)
     androidx.appcompat.widget.AppCompatTextView tvEmptyTitle;
     @BindView(R.id.tvEmptyDescription)
@@ -75,7 +77,7 @@ public class ConnectedWifiDevicesView {
         return rootView;
     }
 
-    io.reactivex.a_2<Integer> getClickSubject() {
+    Observable<Integer> getClickSubject() {
         return clickSubject;
     }
 
@@ -85,7 +87,7 @@ public class ConnectedWifiDevicesView {
      */
     @OnClick({R.id.ivNavigation, R.id.ivMore})
     public void onClick(View view) {
-        clickSubject.a(view.getId());
+        clickSubject.onNext(view.getId());
     }
 
     public void onResume() {

@@ -4,6 +4,7 @@ import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesA
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesInteractor;
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesPresenter;
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds the presenter, view and interactor for one activity, all tied to the activity passed in.
@@ -22,7 +23,7 @@ public class ConnectedWifiDevicesModule {
     ConnectedWifiDevicesPresenter providePresenter(ConnectedWifiDevicesInteractor interactor, ConnectedWifiDevicesView view) {
         // Each presenter gets its own new container, so nothing is shared between presenter
         // instances.
-        io.reactivex.a.a_2 compositeDisposable = new io.reactivex.a.a_2();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
         return new ConnectedWifiDevicesPresenter(interactor, view, compositeDisposable);
     }
 

@@ -4,11 +4,13 @@ import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesA
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesInteractor;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the interactor through the module, with the activity from its provider.
  */
-public final class ConnectedWifiDevicesModule_ProvideInteractorFactory implements a.a.b_2 {
+public final class ConnectedWifiDevicesModule_ProvideInteractorFactory implements Factory {
     private final ConnectedWifiDevicesModule module;
     private final Provider<ConnectedWifiDevicesActivity> activityProvider;
 
@@ -25,12 +27,12 @@ public final class ConnectedWifiDevicesModule_ProvideInteractorFactory implement
     public ConnectedWifiDevicesInteractor get() {
         // A null result from provideInteractor raises an error with this message rather than being
         // returned.
-        return a.a.c.a(
+        return Preconditions.checkNotNull(
                 module.provideInteractor(activityProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<ConnectedWifiDevicesInteractor> create(
+    public static Factory<ConnectedWifiDevicesInteractor> create(
     				ConnectedWifiDevicesModule module, 
     				Provider<ConnectedWifiDevicesActivity> activityProvider) {
         return new ConnectedWifiDevicesModule_ProvideInteractorFactory(module, activityProvider);

@@ -5,11 +5,13 @@ import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDev
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the presenter through the module from the interactor and view providers.
  */
-public final class ConnectedWifiDevicesModule_ProvidePresenterFactory implements a.a.b_2 {
+public final class ConnectedWifiDevicesModule_ProvidePresenterFactory implements Factory {
     private final ConnectedWifiDevicesModule module;
     private final Provider<ConnectedWifiDevicesInteractor> interactorProvider;
     private final Provider<ConnectedWifiDevicesView> viewProvider;
@@ -30,12 +32,12 @@ public final class ConnectedWifiDevicesModule_ProvidePresenterFactory implements
     public ConnectedWifiDevicesPresenter get() {
         // Both providers are read on every call; because the component wraps them, the same
         // interactor and view are reused.
-        return a.a.c.a(
+        return Preconditions.checkNotNull(
                 module.providePresenter(interactorProvider.get(), viewProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<ConnectedWifiDevicesPresenter> create(
+    public static Factory<ConnectedWifiDevicesPresenter> create(
             ConnectedWifiDevicesModule module,
             Provider<ConnectedWifiDevicesInteractor> interactorProvider,
             Provider<ConnectedWifiDevicesView> viewProvider) {

@@ -4,8 +4,10 @@ import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesA
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConnectedWifiDevicesModule_ProvideViewFactory implements a.a.b_2 {
+public final class ConnectedWifiDevicesModule_ProvideViewFactory implements Factory {
     private final ConnectedWifiDevicesModule module;
     private final Provider<ConnectedWifiDevicesActivity> activityProvider;
 
@@ -20,12 +22,12 @@ public final class ConnectedWifiDevicesModule_ProvideViewFactory implements a.a.
 
     @Override
     public ConnectedWifiDevicesView get() {
-        return a.a.c.a(
+        return Preconditions.checkNotNull(
                 module.provideView(activityProvider.get()), 
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<ConnectedWifiDevicesView> create(
+    public static Factory<ConnectedWifiDevicesView> create(
     					ConnectedWifiDevicesModule module, 
     					Provider<ConnectedWifiDevicesActivity> activityProvider) {
         return new ConnectedWifiDevicesModule_ProvideViewFactory(module, activityProvider);

@@ -8,6 +8,9 @@ import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDev
 import com.symedor.wifidoctor.screens.connectedwifidevices.core.ConnectedWifiDevicesView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the providers for one connected-devices activity; each is wrapped so it builds its object
@@ -22,7 +25,7 @@ public final class DaggerConnectedWifiDevicesComponent implements ConnectedWifiD
 
     private Provider<ConnectedWifiDevicesPresenter> presenterProvider;
 
-    private a.a_2<ConnectedWifiDevicesActivity> connectedWifiDevicesActivityMembersInjector;
+    private MembersInjector<ConnectedWifiDevicesActivity> connectedWifiDevicesActivityMembersInjector;
 
     private DaggerConnectedWifiDevicesComponent(Builder builder) {
         assert builder != null;
@@ -39,23 +42,23 @@ public final class DaggerConnectedWifiDevicesComponent implements ConnectedWifiD
      */
     private void initialize(final Builder builder) {
         this.activityProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ConnectedWifiDevicesModule_ProvideActivityFactory.create(builder.module));
 
         this.viewProvider =
-                a.a.a_2.a(ConnectedWifiDevicesModule_ProvideViewFactory
+                DoubleCheck.provider(ConnectedWifiDevicesModule_ProvideViewFactory
                     			.create(builder.module, activityProvider)
                 );
 
         this.interactorProvider =
-                a.a.a_2.a(ConnectedWifiDevicesModule_ProvideInteractorFactory
+                DoubleCheck.provider(ConnectedWifiDevicesModule_ProvideInteractorFactory
                     			.create(builder.module, activityProvider)
                 );
 
         // The presenter gets the same view instance that the members injector puts on the
         // activity, since both use this one wrapped viewProvider.
         this.presenterProvider =
-                a.a.a_2.a(ConnectedWifiDevicesModule_ProvidePresenterFactory
+                DoubleCheck.provider(ConnectedWifiDevicesModule_ProvidePresenterFactory
                     			.create(builder.module,interactorProvider, viewProvider)
                 );
 
@@ -66,7 +69,7 @@ public final class DaggerConnectedWifiDevicesComponent implements ConnectedWifiD
 
     @Override
     public void inject(ConnectedWifiDevicesActivity cnActivity) {
-        connectedWifiDevicesActivityMembersInjector.a(cnActivity);
+        connectedWifiDevicesActivityMembersInjector.injectMembers(cnActivity);
     }
 
     public static final class Builder {
@@ -94,12 +97,12 @@ public final class DaggerConnectedWifiDevicesComponent implements ConnectedWifiD
 
         public Builder setModule(ConnectedWifiDevicesModule module) {
             // A null module is rejected here, at the setter, not later at build.
-            this.module = a.a.c.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setApplicationComponent(AppComponent applicationComponent) {
-            this.applicationComponent = a.a.c.a(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
     }

@@ -12,6 +12,8 @@ import com.symedor.wifidoctor.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 public class ConnectedDevicesAdapter extends RecyclerView.Adapter {
 
@@ -20,7 +22,7 @@ public class ConnectedDevicesAdapter extends RecyclerView.Adapter {
     /**
      * One subject is shared by every holder, so all row clicks arrive on one stream as positions.
      */
-    private io.reactivex.f.a_2<Integer> clickSubject = io.reactivex.f.a_2.b();
+    private PublishSubject<Integer> clickSubject = PublishSubject.create();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -54,7 +56,7 @@ public class ConnectedDevicesAdapter extends RecyclerView.Adapter {
         return hosts.size();
     }
 
-    public io.reactivex.a_2<Integer> getItemClicks() {
+    public Observable<Integer> getItemClicks() {
         return clickSubject;
     }
 

@@ -15,14 +15,15 @@ import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.datalayers.model.HostBean;
 import com.symedor.wifidoctor.utils.AppConstants;
 import com.symedor.wifidoctor.utils.AppUtils;
-import com.symedor.wifidoctor.utils.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import io.reactivex.subjects.PublishSubject;
 
 public class ConnectedDevicesHolder extends RecyclerView.ViewHolder {
 
     private static final String TAG = ConnectedDevicesHolder.class.getName();
     private Context context;
     private View rootView;
-    private io.reactivex.f.a_2<Integer> clickSubject;
+    private PublishSubject<Integer> clickSubject;
 
     @BindView(R.id.llDevice)
     LinearLayout llDevice;
@@ -37,7 +38,7 @@ public class ConnectedDevicesHolder extends RecyclerView.ViewHolder {
     /**
      * Views are bound once here; bindHost relies on those fields being set.
      */
-    ConnectedDevicesHolder(Context context, View itemView, io.reactivex.f.a_2<Integer> clickSubject) {
+    ConnectedDevicesHolder(Context context, View itemView, PublishSubject<Integer> clickSubject) {
         super(itemView);
         this.context=context;
         this.rootView=itemView;
@@ -87,6 +88,6 @@ public class ConnectedDevicesHolder extends RecyclerView.ViewHolder {
     }
 
     private void onItemClick(int position, View view) {
-        clickSubject.a(position);
+        clickSubject.onNext(position);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.symedor.wifidoctor.R;
-import com.symedor.wifidoctor.utils.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ConnectedDevicesHolder_ViewBinding implements Unbinder {
   private ConnectedDevicesHolder target;

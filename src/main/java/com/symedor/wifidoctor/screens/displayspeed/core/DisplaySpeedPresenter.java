@@ -140,7 +140,7 @@ public class DisplaySpeedPresenter {
         view.ivConnectionImage.setImageResource(R.drawable.ic_mobile_data);
 
         // network generation: 2G, 3G or 4G
-        switch (activityHolder.getActivity().networkGeneration) {
+        switch (activityHolder.getActivity().networkType) {
             case 2:
                 networkType = (activityHolder.getActivity().getString(R.string._2g));
                 break;
@@ -171,7 +171,7 @@ public class DisplaySpeedPresenter {
 
         view.ivConnectionImage.setImageResource(R.drawable.ic_wifi);
         // String.valueOf turns a null name into the text "null" rather than throwing.
-        view.tvWifiName.setText(String.valueOf(state.wifiName));
+        view.tvWifiName.setText(String.valueOf(state.ssid));
         view.tvNetworkBoost.setText(activityHolder.getActivity().getString(R.string.boost_network));
 
         startTrafficMonitoring();
@@ -313,7 +313,7 @@ public class DisplaySpeedPresenter {
         // just closing.
         if (fromTransparent || fromNotification) {
             openNextScreen();
-            AdUtils.showAd(activityHolder.getActivity());
+            AdUtils.showInterstitial(activityHolder.getActivity());
         } else {
             activityHolder.getActivity().finish();
         }

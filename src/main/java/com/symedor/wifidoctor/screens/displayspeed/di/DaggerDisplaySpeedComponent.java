@@ -8,6 +8,9 @@ import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent {
   private Provider<DisplaySpeedActivity> activityProvider;
@@ -18,7 +21,7 @@ public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent 
 
   private Provider<DisplaySpeedPresenter> controllerProvider;
 
-  private a.a_2<DisplaySpeedActivity> membersInjector;
+  private MembersInjector<DisplaySpeedActivity> membersInjector;
 
   private DaggerDisplaySpeedComponent(Builder builder) {
     assert builder != null;
@@ -38,16 +41,16 @@ public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent 
     // Each factory is wrapped so the same instance is returned on every get; the view given to the
     // presenter and to the activity is the same object.
     this.activityProvider =
-        a.a.a_2.a(ProvideActivityFactory.create(builder.displaySpeedModule));
+        DoubleCheck.provider(ProvideActivityFactory.create(builder.displaySpeedModule));
 
     this.presenterProvider =
-        a.a.a_2.a(ProvidePresenterFactory.create(builder.displaySpeedModule, activityProvider));
+        DoubleCheck.provider(ProvidePresenterFactory.create(builder.displaySpeedModule, activityProvider));
 
     this.viewProvider =
-        a.a.a_2.a(ProvideViewFactory.create(builder.displaySpeedModule, activityProvider));
+        DoubleCheck.provider(ProvideViewFactory.create(builder.displaySpeedModule, activityProvider));
 
     this.controllerProvider =
-        a.a.a_2.a(ProvideControllerFactory.create(builder.displaySpeedModule, presenterProvider,viewProvider));
+        DoubleCheck.provider(ProvideControllerFactory.create(builder.displaySpeedModule, presenterProvider,viewProvider));
 
     this.membersInjector = DisplaySpeedActivity_MembersInjector.create(controllerProvider,viewProvider);
 
@@ -55,7 +58,7 @@ public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent 
 
   @Override
   public void inject(DisplaySpeedActivity activity) {
-    membersInjector.a(activity);
+    membersInjector.injectMembers(activity);
   }
 
   public static final class Builder {
@@ -79,12 +82,12 @@ public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent 
     }
 
     public Builder displaySpeedModule(DisplaySpeedModule displaySpeedModule) {
-      this.displaySpeedModule = a.a.c.a(displaySpeedModule);
+      this.displaySpeedModule = Preconditions.checkNotNull(displaySpeedModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = a.a.c.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -4,6 +4,7 @@ import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
 import com.symedor.wifidoctor.screens.displayspeed.core.ActivityHolder;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity that the factories provide to the screen's objects.
@@ -26,7 +27,7 @@ public class DisplaySpeedModule {
 
     DisplaySpeedPresenter provideController(ActivityHolder activity,DisplaySpeedView view) {
         // Each presenter gets a fresh disposable container of its own.
-        io.reactivex.a.a_2 disposable=new io.reactivex.a.a_2();
+        CompositeDisposable disposable=new CompositeDisposable();
         return new DisplaySpeedPresenter(activity,view,disposable);
     }
 

@@ -1,8 +1,10 @@
 package com.symedor.wifidoctor.screens.displayspeed.di;
 
 import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideActivityFactory implements a.a.b_2 {
+public final class ProvideActivityFactory implements Factory {
   private final DisplaySpeedModule module;
 
   public ProvideActivityFactory(DisplaySpeedModule module) {
@@ -17,10 +19,10 @@ public final class ProvideActivityFactory implements a.a.b_2 {
 
   public DisplaySpeedActivity obtainActivity() {
     // A null activity in the module fails here with the given message rather than later.
-    return a.a.c.a(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DisplaySpeedActivity> create(DisplaySpeedModule module) {
+  public static Factory<DisplaySpeedActivity> create(DisplaySpeedModule module) {
     return new ProvideActivityFactory(module);
   }
 

@@ -5,8 +5,10 @@ import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedPresenter;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideControllerFactory implements a.a.b_2 {
+public final class ProvideControllerFactory implements Factory {
   private final DisplaySpeedModule module;
 
   private final Provider<ActivityHolder> presenterProvider;
@@ -29,10 +31,10 @@ public final class ProvideControllerFactory implements a.a.b_2 {
 
   public DisplaySpeedPresenter obtainController() {
     // Asks both providers before calling the module; a null result fails here.
-    return a.a.c.a(module.provideController(presenterProvider.get(),viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideController(presenterProvider.get(),viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DisplaySpeedPresenter> create(
+  public static Factory<DisplaySpeedPresenter> create(
       DisplaySpeedModule module, Provider<ActivityHolder> presenterProvider,Provider<DisplaySpeedView> viewProvider) {
     return new ProvideControllerFactory(module, presenterProvider, viewProvider);
   }

@@ -4,8 +4,10 @@ import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
 import com.symedor.wifidoctor.screens.displayspeed.core.ActivityHolder;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvidePresenterFactory implements a.a.b_2 {
+public final class ProvidePresenterFactory implements Factory {
   private final DisplaySpeedModule module;
 
   private final Provider<DisplaySpeedActivity> activityProvider;
@@ -25,10 +27,10 @@ public final class ProvidePresenterFactory implements a.a.b_2 {
   public ActivityHolder obtainPresenter() {
     // The activity comes from the provider, so the holder wraps the same activity the module
     // stores.
-    return a.a.c.a(module.providePresenter(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ActivityHolder> create(
+  public static Factory<ActivityHolder> create(
       DisplaySpeedModule module, Provider<DisplaySpeedActivity> activityProvider) {
     return new ProvidePresenterFactory(module, activityProvider);
   }

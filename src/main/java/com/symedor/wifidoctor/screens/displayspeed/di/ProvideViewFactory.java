@@ -4,8 +4,10 @@ import com.symedor.wifidoctor.screens.displayspeed.DisplaySpeedActivity;
 import com.symedor.wifidoctor.screens.displayspeed.core.DisplaySpeedView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideViewFactory implements a.a.b_2 {
+public final class ProvideViewFactory implements Factory {
   private final DisplaySpeedModule module;
 
   private final Provider<DisplaySpeedActivity> activityProvider;
@@ -24,10 +26,10 @@ public final class ProvideViewFactory implements a.a.b_2 {
 
   public DisplaySpeedView obtainView() {
     // A null view from the module fails here with the given message.
-    return a.a.c.a(module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DisplaySpeedView> create(
+  public static Factory<DisplaySpeedView> create(
       DisplaySpeedModule module, Provider<DisplaySpeedActivity> activityProvider) {
     return new ProvideViewFactory(module, activityProvider);
   }

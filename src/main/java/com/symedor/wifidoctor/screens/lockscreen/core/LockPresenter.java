@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.symedor.wifidoctor.adapter.ScreenPagerAdapter;
 import com.symedor.wifidoctor.datalayers.storage.AppPref;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the lock screen. It manages system UI, the pager, the unlock flag and the screen-off
@@ -20,7 +22,7 @@ import com.symedor.wifidoctor.datalayers.storage.AppPref;
  */
 public class LockPresenter {
 
-    private io.reactivex.a.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private ActivityHolder activityHolder;
 
@@ -39,7 +41,7 @@ public class LockPresenter {
 
     private ScreenPagerAdapter adapter;
 
-    public LockPresenter(ActivityHolder activityHolder, LockScreenView lockScreenView, io.reactivex.a.a_2 disposables) {
+    public LockPresenter(ActivityHolder activityHolder, LockScreenView lockScreenView, CompositeDisposable disposables) {
         this.activityHolder = activityHolder;
         this.lockScreenView = lockScreenView;
         this.disposables = disposables;
@@ -49,7 +51,7 @@ public class LockPresenter {
         // appPref is assigned only here, so destroy() and the listeners assume start() has run.
         appPref = AppPref.getInstance(activityHolder.getActivity());
 
-        this.disposables.a(this.subscribeToHomeClicks());
+        this.disposables.add(this.subscribeToHomeClicks());
         hideSystemUi();
         // Marks the device as locked until a swipe, screen-off or destroy sets the flag back to
         // true.
@@ -84,11 +86,11 @@ public class LockPresenter {
     }
 
 
-    private io.reactivex.a.b_2 subscribeToHomeClicks() {
+    private Disposable subscribeToHomeClicks() {
         LockPresenter presenter = this;
 
         // The lambda is wrapped in disposables by start() and disposed in destroy().
-        return this.lockScreenView.getSubject().a(integer -> presenter.onHomeSelected(integer));
+        return this.lockScreenView.getSubject().subscribe(integer -> presenter.onHomeSelected(integer));
     }
 
     private void onHomeSelected(Integer integer) throws Exception {
@@ -100,8 +102,8 @@ public class LockPresenter {
 
     public void destroy() {
         // This skips disposal if the container is already disposed.
-        if (disposables != null && !disposables.b()) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
         // Destroying the screen always clears the lock flag.
         appPref.setValue("is_unlocked", true);
@@ -128,7 +130,7 @@ public class LockPresenter {
 
     private void setupPageListener() {
         if (lockScreenView.pager != null) {
-            lockScreenView.pager.a(new ViewPager.f() {
+            lockScreenView.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int pos) {
                     currentPage = pos;

@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.screens.lockscreen.LockActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Inflates the lock layout and binds the pager. It also exposes a subject used for home clicks.
@@ -26,7 +28,7 @@ public class LockScreenView {
     /**
      * Values pushed here reach LockPresenter.onHomeSelected.
      */
-    private final io.reactivex.f.a_2<Integer> subject = io.reactivex.f.a_2.b();
+    private final PublishSubject<Integer> subject = PublishSubject.create();
 
     public LockScreenView(LockActivity activity) {
         this.activity = activity;
@@ -40,7 +42,7 @@ public class LockScreenView {
         return view;
     }
 
-    io.reactivex.a_2<Integer> getSubject() {
+    Observable<Integer> getSubject() {
         return subject;
     }
 

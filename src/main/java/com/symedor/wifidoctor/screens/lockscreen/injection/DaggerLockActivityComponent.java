@@ -1,6 +1,6 @@
 package com.symedor.wifidoctor.screens.lockscreen.injection;
 
-import com.symedor.wifidoctor.application.injection.AppComponent;
+import com.symedor.wifidoctor.application.di.AppComponent;
 import com.symedor.wifidoctor.screens.lockscreen.LockActivity;
 import com.symedor.wifidoctor.screens.lockscreen.LockActivityMembersInjector;
 import com.symedor.wifidoctor.screens.lockscreen.core.ActivityHolder;

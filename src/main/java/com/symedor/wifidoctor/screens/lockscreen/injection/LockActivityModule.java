@@ -4,6 +4,7 @@ import com.symedor.wifidoctor.screens.lockscreen.LockActivity;
 import com.symedor.wifidoctor.screens.lockscreen.core.ActivityHolder;
 import com.symedor.wifidoctor.screens.lockscreen.core.LockPresenter;
 import com.symedor.wifidoctor.screens.lockscreen.core.LockScreenView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Bindings for the lock screen. It holds the activity it was created for.
@@ -20,7 +21,7 @@ public class LockActivityModule {
             LockScreenView lockScreenView) {
 
         // Each presenter gets a new disposable container, which it clears in destroy().
-        io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+        CompositeDisposable disposables = new CompositeDisposable();
         return new LockPresenter(activityHolder, lockScreenView, disposables);
     }
 

@@ -208,9 +208,9 @@ public class MainScreenPresenter {
     }
 
     private void configureToolbar() {
-        if (navigator.getMainActivity().a() != null) {
-            navigator.getMainActivity().a().b(true);
-            navigator.getMainActivity().a().a(true);
+        if (navigator.getMainActivity().getSupportActionBar() != null) {
+            navigator.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            navigator.getMainActivity().getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -475,21 +475,21 @@ public class MainScreenPresenter {
         // Defaults are rewritten only when the stored name differs from the current network name
         // and a local IP is known. The range is the local /24, ending in .1 and .255, taken from
         // the text before the last dot. A localIp without a dot would make substring throw.
-        if (!n2.equals(navigator.getMainActivity().networkName) && navigator.getMainActivity().localIp.length() > 0) {
-            AppPref.DEFAULT_IP_START = navigator.getMainActivity().localIp.substring(0, navigator.getMainActivity().localIp.lastIndexOf(".")) + ".1";
-            AppPref.DEFAULT_IP_END = navigator.getMainActivity().localIp.substring(0, navigator.getMainActivity().localIp.lastIndexOf(".")) + ".255";
-            appPref.setValue(navigator.getMainActivity().getString(R.string.name), navigator.getMainActivity().networkName);
+        if (!n2.equals(navigator.getMainActivity().wifiInfo.ssid) && navigator.getMainActivity().wifiInfo.ipAddress.length() > 0) {
+            AppPref.DEFAULT_IP_START = navigator.getMainActivity().wifiInfo.ipAddress.substring(0, navigator.getMainActivity().wifiInfo.ipAddress.lastIndexOf(".")) + ".1";
+            AppPref.DEFAULT_IP_END = navigator.getMainActivity().wifiInfo.ipAddress.substring(0, navigator.getMainActivity().wifiInfo.ipAddress.lastIndexOf(".")) + ".255";
+            appPref.setValue(navigator.getMainActivity().getString(R.string.name), navigator.getMainActivity().wifiInfo.ssid);
             appPref.setValue(navigator.getMainActivity().getString(R.string.KEY_IP_START), AppPref.DEFAULT_IP_START);
             appPref.setValue(navigator.getMainActivity().getString(R.string.KEY_IP_END), AppPref.DEFAULT_IP_END);
         }
         // Rescanning only happens when the network's hash changes. A repeated call for the same
         // network returns before the running scan is cancelled or the range is recomputed.
-        if (lastNetworkHash == navigator.getMainActivity().network.hashCode()) {
+        if (lastNetworkHash == navigator.getMainActivity().wifiInfo.hashCode()) {
             return;
         }
-        lastNetworkHash = navigator.getMainActivity().network.hashCode();
+        lastNetworkHash = navigator.getMainActivity().wifiInfo.hashCode();
         cancelScan();
-        ipAddress = NetworkState.ipToLong(navigator.getMainActivity().network.ip);
+        ipAddress = NetworkState.ipToLong(navigator.getMainActivity().wifiInfo.ipAddress);
         // A custom IP range from preferences takes priority over the subnet-derived range, and the
         // stored cidr is not consulted in that case.
         if (appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_CUSTOM_IP_ENABLE), false)) {
@@ -500,11 +500,11 @@ public class MainScreenPresenter {
                 // A custom CIDR is parsed from preferences, and text that isn't a number throws
                 // NumberFormatException here. The parsed value overwrites cidr on the activity's
                 // network object, so the change persists past this call.
-                navigator.getMainActivity().network.cidr = Integer.parseInt(appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_CIDR), "24"));
+                navigator.getMainActivity().wifiInfo.prefixLength = Integer.parseInt(appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_CIDR), "24"));
             }
             // derive the scan range from the subnet prefix; network and broadcast addresses are skipped below /31
-            int n3 = 32 - navigator.getMainActivity().network.cidr;
-            if (navigator.getMainActivity().network.cidr < 31) {
+            int n3 = 32 - navigator.getMainActivity().wifiInfo.prefixLength;
+            if (navigator.getMainActivity().wifiInfo.prefixLength < 31) {
                 rangeStart = (ipAddress >> n3 << n3) + 1L;
                 // The shift by n3 is done in int arithmetic, so the mask is only correct while n3
                 // stays below 31. A cidr of 0 or 1 would overflow before it is widened to long.
@@ -535,7 +535,7 @@ public class MainScreenPresenter {
             if (requestCode == REQUEST_USAGE_ACCESS)
                 checkBoostPermission();
             else if (requestCode == REQUEST_START_BOOST)
-                navigator.getMainActivity().openBoostScreen(false);
+                navigator.getMainActivity().openNetworkBoost(false);
         else {
             showDataUsageDialog(requestCode);
         }
@@ -653,7 +653,7 @@ public class MainScreenPresenter {
     private void showPermissionExplanation(int requestCode, String message1, String message2) {
         // Any open permission dialog is dismissed first, so only one explanation dialog is on
         // screen at a time.
-        PermissionUtils.dismissDialog();
+        PermissionUtils.dismissPermissionDialog();
         PermissionUtils.showPermissionDialog(
                 navigator.getMainActivity(),
                 message1,

@@ -21,6 +21,8 @@ import com.symedor.wifidoctor.utils.AdUtils;
 import com.symedor.wifidoctor.utils.AppUtils;
 import com.symedor.wifidoctor.utils.DialogUtils;
 import com.symedor.wifidoctor.utils.PermissionUtils;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Screen wrapper for the main layout: inflates it, binds its views and forwards clicks of the
@@ -28,7 +30,7 @@ import com.symedor.wifidoctor.utils.PermissionUtils;
  */
 public class MainScreenView {
     // Emits the id of every clicked view
-    private final io.reactivex.f.a_2<Integer> clickSubject = io.reactivex.f.a_2.b();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
     /**
      * Both location permissions must be granted before the Wi-Fi name may stay shown.
      */
@@ -98,14 +100,14 @@ public class MainScreenView {
         return rootView;
     }
 
-    io.reactivex.a_2<Integer> getClickSubject() {
+    Observable<Integer> getClickSubject() {
         return clickSubject;
     }
 
     @OnClick({R.id.ivNavigation, R.id.ivAppCenter, R.id.tvConnectedDevices, R.id.llNetworkDetect,
             R.id.llBoost, R.id.llWifiInfoButton, R.id.ivAdsFree, R.id.llSpeedTest})
     public void onViewClicked(View view) {
-        clickSubject.a(view.getId());
+        clickSubject.onNext(view.getId());
     }
 
     /**
@@ -138,7 +140,7 @@ public class MainScreenView {
     private void checkPurchasePending() {
 
         if (AppPref.getInstance(activity).getValue("IS_PURCHASE_PENDING", false)) {
-            DialogUtils.showPendingPurchaseDialog(activity);
+            DialogUtils.showBuyAdFreePendingDialog(activity);
         }
 
     }

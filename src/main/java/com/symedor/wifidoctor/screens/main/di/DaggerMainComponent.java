@@ -62,7 +62,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   @Override
   public void inject(MainActivity activity) {
-    membersInjector.inject(activity);
+    membersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

@@ -19,6 +19,8 @@ import com.symedor.wifidoctor.utils.WifiUtils;
 import com.symedor.wifidoctor.utils.logging.DebugLog;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the six-step safety check on the network-detect screen; each step lasts 4000 ms and results
@@ -29,7 +31,7 @@ public class NetworkDetectPresenter {
     //region fields initialization
     private final NetworkDetectView view;
     private final NetworkDetectActivityRef activityRef;
-    private io.reactivex.a.a_2 disposables;
+    private CompositeDisposable disposables;
     private CountDownTimer countDownTimer;
     private int stepIndex = 0;
     /**
@@ -44,7 +46,7 @@ public class NetworkDetectPresenter {
     WifiUtils wifiHelper;
     //endregion
     public NetworkDetectPresenter(NetworkDetectActivityRef activity, NetworkDetectView view,
-                                  io.reactivex.a.a_2 disposables) {
+                                  CompositeDisposable disposables) {
         this.activityRef = activity;
         this.view = view;
         this.disposables = disposables;
@@ -60,7 +62,7 @@ public class NetworkDetectPresenter {
         checkNotificationIntent();
         // Click handling is registered before the helper and network list are set up, so clicks
         // that arrive first must not depend on them.
-        disposables.a(subscribeToClicks());
+        disposables.add(subscribeToClicks());
         wifiHelper = new WifiUtils(activityRef.getActivity());
         // Read once at start; later changes to saved networks are not seen by this presenter.
         configuredNetworks = WifiUtils.getWifiManager().getConfiguredNetworks();
@@ -85,13 +87,13 @@ public class NetworkDetectPresenter {
 
     private void setupToolbar() {
         view.tvToolbarTitle.setText(R.string.network_detect);
-        activityRef.getActivity().a(view.tbMain);
+        activityRef.getActivity().setSupportActionBar(view.tbMain);
     }
     //endregion
 
     //region click
-    private io.reactivex.a.b_2 subscribeToClicks() {
-        return view.getClicks().a(this::handleClick);
+    private Disposable subscribeToClicks() {
+        return view.getClicks().subscribe(this::handleClick);
     }
 
     private void handleClick(Integer id) throws Exception {
@@ -271,13 +273,13 @@ public class NetworkDetectPresenter {
 
     private void startRipple() {
         // Checked first so a running ripple is not started twice.
-        if (!view.rippleAnimatedBg.c())
-            view.rippleAnimatedBg.a();
+        if (!view.rippleAnimatedBg.isRippleAnimationRunning())
+            view.rippleAnimatedBg.startRippleAnimation();
     }
 
     private void stopRipple() {
-        if (view.rippleAnimatedBg.c())
-            view.rippleAnimatedBg.b();
+        if (view.rippleAnimatedBg.isRippleAnimationRunning())
+            view.rippleAnimatedBg.stopRippleAnimation();
     }
     //endregion
 
@@ -301,7 +303,7 @@ public class NetworkDetectPresenter {
         // Every connect event restarts the whole check from step 1 with passedChecks reset to 0.
         connected = true;
         view.ivWifiImage.setImageResource(R.drawable.ic_wifi);
-        view.tvWifiName.setText(String.valueOf(networkState.wifiName));
+        view.tvWifiName.setText(String.valueOf(networkState.ssid));
         view.llSecurityChecks.setVisibility(View.VISIBLE);
         startCountdown();
         startRipple();
@@ -317,7 +319,7 @@ public class NetworkDetectPresenter {
             openNextScreen();
             // The full-screen ad is skipped on first launch.
             if (!AppConstants.isFirstLaunch)
-                AdUtils.showFullScreenAd(activityRef.getActivity());
+                AdUtils.showInterstitial(activityRef.getActivity());
         } else {
             activityRef.getActivity().finish();
         }
@@ -348,7 +350,7 @@ public class NetworkDetectPresenter {
         // Ads load only after consent has been recorded; otherwise the ad container is hidden.
         if (AppPref.getInstance(activityRef.getActivity()).getValue("ADS_CONSENT_SET_KEY", false)) {
             AdUtils.loadBannerAd(view.rlAds, activityRef.getActivity());
-            AdUtils.loadFullScreenAd(activityRef.getActivity());
+            AdUtils.loadInterstitial(activityRef.getActivity());
         } else {
             view.rlAds.setVisibility(View.GONE);
         }

@@ -19,6 +19,8 @@ import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
 import com.skyfishjy.library.RippleBackground;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Inflates the network detect layout and binds its widgets. Click events go out through a stream
@@ -30,7 +32,7 @@ public class NetworkDetectView {
      * Every click on a bound control goes into this one stream as the clicked view's id.
      * Subscribers tell sources apart by comparing ids.
      */
-    private final io.reactivex.f.a_2<Integer> clicks = io.reactivex.f.a_2.b();
+    private final PublishSubject<Integer> clicks = PublishSubject.create();
     @BindView(R.id.ivNavigation)
     AppCompatImageView ivNavigation;
     @BindView(R.id.ivMore)
@@ -121,7 +123,7 @@ public class NetworkDetectView {
      * This stays package-private so that only classes in core, such as the presenter, can
      * subscribe.
      */
-    io.reactivex.a_2<Integer> getClicks() {
+    Observable<Integer> getClicks() {
         return clicks;
     }
 
@@ -131,7 +133,7 @@ public class NetworkDetectView {
      */
     @OnClick({R.id.ivNavigation, R.id.ivMore, R.id.tvWifiName, R.id.btnHome})
     public void onClick(View view) {
-        clicks.a(view.getId());
+        clicks.onNext(view.getId());
     }
 
 

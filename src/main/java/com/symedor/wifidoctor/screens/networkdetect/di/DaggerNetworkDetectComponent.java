@@ -8,6 +8,9 @@ import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectPresenter;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Dependency graph for the network detect screen. Each provider is wrapped once in initialize, so
@@ -23,7 +26,7 @@ public final class DaggerNetworkDetectComponent implements NetworkDetectComponen
 
     private Provider<NetworkDetectPresenter> presenterProvider;
 
-    private a.a_2<NetworkDetectActivity> membersInjector;
+    private MembersInjector<NetworkDetectActivity> membersInjector;
 
     private DaggerNetworkDetectComponent(Builder builder) {
         assert builder != null;
@@ -37,13 +40,13 @@ public final class DaggerNetworkDetectComponent implements NetworkDetectComponen
     private void initialize(final Builder builder) {
         // Order matters here. Each factory takes providers that have already been created, so
         // activity comes first, then view and helper, then the presenter that needs both.
-        this.activityProvider = a.a.a_2.a(ProvideActivityFactory.create(builder.networkDetectModule));
+        this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(builder.networkDetectModule));
 
-        this.viewProvider = a.a.a_2.a(ProvideViewFactory.create(builder.networkDetectModule, activityProvider));
+        this.viewProvider = DoubleCheck.provider(ProvideViewFactory.create(builder.networkDetectModule, activityProvider));
 
-        this.helperProvider = a.a.a_2.a(ProvideHelperFactory.create(builder.networkDetectModule, activityProvider));
+        this.helperProvider = DoubleCheck.provider(ProvideHelperFactory.create(builder.networkDetectModule, activityProvider));
 
-        this.presenterProvider = a.a.a_2.a(ProvidePresenterFactory.create(builder.networkDetectModule, helperProvider, viewProvider));
+        this.presenterProvider = DoubleCheck.provider(ProvidePresenterFactory.create(builder.networkDetectModule, helperProvider, viewProvider));
 
         // The injector gets the same view provider that the presenter factory uses, so the
         // activity and the presenter work with one view.
@@ -52,7 +55,7 @@ public final class DaggerNetworkDetectComponent implements NetworkDetectComponen
 
     @Override
     public void inject(NetworkDetectActivity activity) {
-        membersInjector.a(activity);
+        membersInjector.injectMembers(activity);
     }
 
     public static final class Builder {
@@ -80,12 +83,12 @@ public final class DaggerNetworkDetectComponent implements NetworkDetectComponen
         public Builder networkDetectModule(NetworkDetectModule networkDetectModule) {
             // The setters check their argument on the way in, so a null module is rejected here
             // rather than left to fail later in build.
-            this.networkDetectModule = a.a.c.a(networkDetectModule);
+            this.networkDetectModule = Preconditions.checkNotNull(networkDetectModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = a.a.c.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -4,6 +4,7 @@ import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectActivityRef;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectPresenter;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity and builds the screen's objects around it.
@@ -21,7 +22,7 @@ public class NetworkDetectModule {
      * the component's provider wrapping.
      */
     NetworkDetectPresenter providePresenter(NetworkDetectActivityRef helper, NetworkDetectView view) {
-        io.reactivex.a.a_2 composite = new io.reactivex.a.a_2();
+        CompositeDisposable composite = new CompositeDisposable();
         return new NetworkDetectPresenter(helper, view, composite);
     }
 

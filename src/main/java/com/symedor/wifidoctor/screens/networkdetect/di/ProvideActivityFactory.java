@@ -1,11 +1,13 @@
 package com.symedor.wifidoctor.screens.networkdetect.di;
 
 import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that hands out the module's activity.
  */
-public final class ProvideActivityFactory implements a.a.b_2<NetworkDetectActivity> {
+public final class ProvideActivityFactory implements Factory<NetworkDetectActivity> {
     private final NetworkDetectModule module;
 
     public ProvideActivityFactory(NetworkDetectModule module) {
@@ -20,10 +22,10 @@ public final class ProvideActivityFactory implements a.a.b_2<NetworkDetectActivi
 
     public NetworkDetectActivity provideActivity() {
         // A null from the module throws with this message instead of being injected.
-        return a.a.c.a(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<NetworkDetectActivity> create(NetworkDetectModule module) {
+    public static Factory<NetworkDetectActivity> create(NetworkDetectModule module) {
         return new ProvideActivityFactory(module);
     }
 }

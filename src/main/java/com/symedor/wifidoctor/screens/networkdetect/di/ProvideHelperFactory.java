@@ -4,11 +4,13 @@ import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectActivityRef;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the activity helper from the activity that the activity provider returns.
  */
-public final class ProvideHelperFactory implements a.a.b_2<NetworkDetectActivityRef> {
+public final class ProvideHelperFactory implements Factory<NetworkDetectActivityRef> {
     private final NetworkDetectModule module;
 
     private final Provider<NetworkDetectActivity> activityProvider;
@@ -30,10 +32,10 @@ public final class ProvideHelperFactory implements a.a.b_2<NetworkDetectActivity
      * The activity is fetched on every call. The module's result must not be null, or this throws.
      */
     public NetworkDetectActivityRef provideHelper() {
-        return a.a.c.a(module.provideHelper(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideHelper(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<NetworkDetectActivityRef> create(
+    public static Factory<NetworkDetectActivityRef> create(
             NetworkDetectModule module, Provider<NetworkDetectActivity> activityProvider) {
         return new ProvideHelperFactory(module, activityProvider);
     }

@@ -5,12 +5,14 @@ import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectPresenter;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the presenter from a helper and a view. Both are fetched from their providers on each
  * call.
  */
-public final class ProvidePresenterFactory implements a.a.b_2<NetworkDetectPresenter> {
+public final class ProvidePresenterFactory implements Factory<NetworkDetectPresenter> {
     private final NetworkDetectModule module;
 
     private final Provider<NetworkDetectActivityRef> helperProvider;
@@ -37,10 +39,10 @@ public final class ProvidePresenterFactory implements a.a.b_2<NetworkDetectPrese
     public NetworkDetectPresenter providePresenter() {
         // The helper is fetched before the view. A null presenter from the module throws with the
         // given message.
-        return a.a.c.a(module.providePresenter(helperProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePresenter(helperProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<NetworkDetectPresenter> create(
+    public static Factory<NetworkDetectPresenter> create(
             NetworkDetectModule module,
             Provider<NetworkDetectActivityRef> helperProvider,
             Provider<NetworkDetectView> viewProvider) {

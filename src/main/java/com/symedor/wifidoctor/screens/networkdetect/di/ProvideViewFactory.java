@@ -4,11 +4,13 @@ import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
 import com.symedor.wifidoctor.screens.networkdetect.core.NetworkDetectView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the screen view from the provided activity.
  */
-public final class ProvideViewFactory implements a.a.b_2<NetworkDetectView> {
+public final class ProvideViewFactory implements Factory<NetworkDetectView> {
     private final NetworkDetectModule module;
 
     private final Provider<NetworkDetectActivity> activityProvider;
@@ -29,10 +31,10 @@ public final class ProvideViewFactory implements a.a.b_2<NetworkDetectView> {
     public NetworkDetectView provideView() {
         // Each call asks the module for a new view. Only the component's provider wrapping keeps a
         // single instance.
-        return a.a.c.a(module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<NetworkDetectView> create(
+    public static Factory<NetworkDetectView> create(
             NetworkDetectModule module, Provider<NetworkDetectActivity> activityProvider) {
         return new ProvideViewFactory(module, activityProvider);
     }

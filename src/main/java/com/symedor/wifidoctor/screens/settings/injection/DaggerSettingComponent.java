@@ -1,6 +1,6 @@
 package com.symedor.wifidoctor.screens.settings.injection;
 
-import com.symedor.wifidoctor.application.injection.AppComponent;
+import com.symedor.wifidoctor.application.di.AppComponent;
 import com.symedor.wifidoctor.screens.settings.SettingActivity;
 import com.symedor.wifidoctor.screens.settings.SettingActivityMembersInjector;
 import com.symedor.wifidoctor.screens.settings.core.ActivityHolder;

@@ -12,18 +12,20 @@ import com.symedor.wifidoctor.screens.transparent.TransparentActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class TransparentPresenter {
 
     public ActivityWrapper activity;
 
     private TransparentView view;
-    private io.reactivex.a.a disposable;
+    private CompositeDisposable disposable;
     private boolean packageAdded = false;
     private String packageName;
     private boolean toBoost;
 
-    public TransparentPresenter(ActivityWrapper activity, TransparentView view, io.reactivex.a.a disposable) {
+    public TransparentPresenter(ActivityWrapper activity, TransparentView view, CompositeDisposable disposable) {
         this.activity = activity;
         this.view = view;
         this.disposable = disposable;
@@ -39,7 +41,7 @@ public class TransparentPresenter {
         readPackageAddedExtra();
         readPackageNameExtra();
         showCard();
-        this.disposable.a(subscribeClicks());
+        this.disposable.add(subscribeClicks());
         this.view.release();
     }
 
@@ -178,8 +180,8 @@ public class TransparentPresenter {
      * The returned subscription is added to the shared disposable container in init(), so
      * dispose() also stops click handling.
      */
-    private io.reactivex.a.b subscribeClicks() {
-        return view.getSubject().a(this::handleClick);
+    private Disposable subscribeClicks() {
+        return view.getSubject().subscribe(this::handleClick);
     }
 
     /**
@@ -236,8 +238,8 @@ public class TransparentPresenter {
      * second time.
      */
     public void dispose() {
-        if (this.disposable != null && !this.disposable.b()) {
-            this.disposable.a();
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 }

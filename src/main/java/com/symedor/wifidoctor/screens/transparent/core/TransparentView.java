@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.screens.transparent.TransparentActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Holds the bound views of both dialogs and reports clicks as view ids through subject.
@@ -77,7 +79,7 @@ public class TransparentView {
      * Click ids are pushed here; any listener the presenter adds only sees clicks made after it
      * subscribes.
      */
-    private final io.reactivex.f.a_2<Integer> subject = io.reactivex.f.a_2.b();
+    private final PublishSubject<Integer> subject = PublishSubject.create();
     private TransparentActivity activity;
     private View rootView;
 
@@ -102,7 +104,7 @@ public class TransparentView {
     /**
      * Package-private so only classes in core, such as the presenter, can observe clicks.
      */
-    io.reactivex.a_2<Integer> getSubject() {
+    Observable<Integer> getSubject() {
         return subject;
     }
 
@@ -114,6 +116,6 @@ public class TransparentView {
     @OnClick({R.id.ivInstallCancel, R.id.ivInstallOk, R.id.ivBoostAppCancel, R.id.btnDialogBoostButtonStyle})
     public void onClick(View view) {
        // Emits the raw resource id; receivers compare it against the R.id values above.
-       subject.a(view.getId());
+       subject.onNext(view.getId());
     }
 }

@@ -8,6 +8,9 @@ import com.symedor.wifidoctor.screens.transparent.core.TransparentPresenter;
 import com.symedor.wifidoctor.screens.transparent.core.TransparentView;
 
 import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the per-activity graph: activity, then view and wrapper from it, then presenter from
@@ -22,7 +25,7 @@ public final class DaggerTransparentComponent implements TransparentComponent {
 
   private Provider<TransparentPresenter> presenterProvider;
 
-  private a.a_2<TransparentActivity> membersInjector;
+  private MembersInjector<TransparentActivity> membersInjector;
 
   private DaggerTransparentComponent(Builder builder) {
     assert builder != null;
@@ -35,20 +38,20 @@ public final class DaggerTransparentComponent implements TransparentComponent {
 
   private void initialize(final Builder builder) {
 
-    // Every provider is wrapped by a.a.a_2.a, and view and presenter share these instances, so the
+    // Every provider is wrapped by DoubleCheck.provider, and view and presenter share these instances, so the
     // activity's field and the presenter's argument are one view object.
-    this.activityProvider = a.a.a_2.a(ProvideActivityFactory.create(builder.transparentModule));
+    this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(builder.transparentModule));
 
     this.viewProvider =
-        a.a.a_2.a(ProvideViewFactory.create(builder.transparentModule, activityProvider));
+        DoubleCheck.provider(ProvideViewFactory.create(builder.transparentModule, activityProvider));
 
     this.wrapperProvider =
-        a.a.a_2.a(ProvideActivityWrapperFactory.create(builder.transparentModule, activityProvider));
+        DoubleCheck.provider(ProvideActivityWrapperFactory.create(builder.transparentModule, activityProvider));
 
     // Must follow wrapperProvider and viewProvider, since the factory captures both and they would
     // still be null if assigned later.
     this.presenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ProvidePresenterFactory.create(
                 builder.transparentModule, wrapperProvider, viewProvider));
 
@@ -59,7 +62,7 @@ public final class DaggerTransparentComponent implements TransparentComponent {
 
   @Override
   public void inject(TransparentActivity target) {
-    membersInjector.a(target);
+    membersInjector.injectMembers(target);
   }
 
   public static final class Builder {
@@ -83,13 +86,13 @@ public final class DaggerTransparentComponent implements TransparentComponent {
     }
 
     public Builder transparentModule(TransparentModule transparentModule) {
-      // a.a.c.a is applied to every setter argument, so null is refused at the setter.
-      this.transparentModule = a.a.c.a(transparentModule);
+      // Preconditions.checkNotNull is applied to every setter argument, so null is refused at the setter.
+      this.transparentModule = Preconditions.checkNotNull(transparentModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = a.a.c.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

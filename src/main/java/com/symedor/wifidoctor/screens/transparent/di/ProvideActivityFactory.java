@@ -1,11 +1,13 @@
 package com.symedor.wifidoctor.screens.transparent.di;
 
 import com.symedor.wifidoctor.screens.transparent.TransparentActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's activity to the graph; a null activity fails at first get().
  */
-public final class ProvideActivityFactory implements a.a.b_2 {
+public final class ProvideActivityFactory implements Factory {
   private final TransparentModule module;
 
   @Override
@@ -20,10 +22,10 @@ public final class ProvideActivityFactory implements a.a.b_2 {
 
   public TransparentActivity provide() {
     // A module built with a null activity throws here, with this message, when first provided.
-    return a.a.c.a(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<TransparentActivity> create(TransparentModule module) {
+  public static Factory<TransparentActivity> create(TransparentModule module) {
     return new ProvideActivityFactory(module);
   }
 }

@@ -4,11 +4,13 @@ import com.symedor.wifidoctor.screens.transparent.TransparentActivity;
 import com.symedor.wifidoctor.screens.transparent.core.ActivityWrapper;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the activity from activityProvider in an ActivityWrapper for the presenter.
  */
-public final class ProvideActivityWrapperFactory implements a.a.b_2 {
+public final class ProvideActivityWrapperFactory implements Factory {
   private final TransparentModule module;
 
   private final Provider<TransparentActivity> activityProvider;
@@ -31,12 +33,12 @@ public final class ProvideActivityWrapperFactory implements a.a.b_2 {
    * the view gets.
    */
   public ActivityWrapper provide() {
-    return a.a.c.a(
+    return Preconditions.checkNotNull(
         module.provideActivityWrapper(activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ActivityWrapper> create(
+  public static Factory<ActivityWrapper> create(
       TransparentModule module, Provider<TransparentActivity> activityProvider) {
     return new ProvideActivityWrapperFactory(module, activityProvider);
   }

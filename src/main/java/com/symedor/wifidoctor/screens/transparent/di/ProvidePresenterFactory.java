@@ -5,11 +5,13 @@ import com.symedor.wifidoctor.screens.transparent.core.TransparentPresenter;
 import com.symedor.wifidoctor.screens.transparent.core.TransparentView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the presenter from the wrapper and view providers.
  */
-public final class ProvidePresenterFactory implements a.a.b_2 {
+public final class ProvidePresenterFactory implements Factory {
   private final TransparentModule module;
 
   private final Provider<ActivityWrapper> wrapperProvider;
@@ -40,12 +42,12 @@ public final class ProvidePresenterFactory implements a.a.b_2 {
   public TransparentPresenter provide() {
     // A null presenter from the module is turned into an error with this message rather than being
     // injected.
-    return a.a.c.a(
+    return Preconditions.checkNotNull(
         module.providePresenter(wrapperProvider.get(), viewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<TransparentPresenter> create(
+  public static Factory<TransparentPresenter> create(
       TransparentModule module,
       Provider<ActivityWrapper> wrapperProvider,
       Provider<TransparentView> viewProvider) {

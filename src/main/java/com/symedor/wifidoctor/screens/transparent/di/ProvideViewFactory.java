@@ -4,12 +4,14 @@ import com.symedor.wifidoctor.screens.transparent.TransparentActivity;
 import com.symedor.wifidoctor.screens.transparent.core.TransparentView;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the TransparentView for the activity; inflation and binding happen inside its
  * constructor.
  */
-public final class ProvideViewFactory implements a.a.b_2 {
+public final class ProvideViewFactory implements Factory {
   private final TransparentModule module;
 
   private final Provider<TransparentActivity> activityProvider;
@@ -29,12 +31,12 @@ public final class ProvideViewFactory implements a.a.b_2 {
 
   public TransparentView provide() {
     // provideView inflates a layout, so it must run where view inflation is allowed.
-    return a.a.c.a(
+    return Preconditions.checkNotNull(
         module.provideView(activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<TransparentView> create(
+  public static Factory<TransparentView> create(
       TransparentModule module, Provider<TransparentActivity> activityProvider) {
     return new ProvideViewFactory(module, activityProvider);
   }

@@ -4,6 +4,7 @@ import com.symedor.wifidoctor.screens.transparent.TransparentActivity;
 import com.symedor.wifidoctor.screens.transparent.core.ActivityWrapper;
 import com.symedor.wifidoctor.screens.transparent.core.TransparentPresenter;
 import com.symedor.wifidoctor.screens.transparent.core.TransparentView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity and creates the screen's objects; it never checks the activity for null, the
@@ -30,7 +31,7 @@ public class TransparentModule {
      * presenters built here.
      */
     TransparentPresenter providePresenter(ActivityWrapper wrapper, TransparentView view) {
-        io.reactivex.a.a_2 disposable = new io.reactivex.a.a_2();
+        CompositeDisposable disposable = new CompositeDisposable();
         return new TransparentPresenter(wrapper, view, disposable);
     }
 

@@ -1,0 +1,35 @@
+package com.symedor.wifidoctor.screens.startScreen;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.symedor.wifidoctor.R;
+import com.symedor.wifidoctor.common.CompletionCallback;
+import com.symedor.wifidoctor.screens.base.BaseActivity;
+import com.symedor.wifidoctor.screens.main.MainActivity;
+
+/**
+ * Home screen when ads are not removed; its button leads on to the main screen.
+ */
+public class StartActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Button start = new Button(this);
+        start.setText(R.string.start);
+        start.setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class)));
+        setContentView(start);
+    }
+
+    @Override
+    protected Integer getLayoutId() {
+        return null;
+    }
+
+    @Override
+    protected CompletionCallback getCompletionCallback() {
+        return null;
+    }
+}
