@@ -2,7 +2,10 @@ package com.symedor.wifidoctor.screens.startScreen;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.common.CompletionCallback;
@@ -20,7 +23,9 @@ public class StartActivity extends BaseActivity {
         Button start = new Button(this);
         start.setText(R.string.start);
         start.setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class)));
-        setContentView(start);
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(start, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setContentView(frame);
     }
 
     @Override
