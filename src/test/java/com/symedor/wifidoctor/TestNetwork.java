@@ -29,7 +29,7 @@ public final class TestNetwork {
         return RuntimeEnvironment.getApplication();
     }
 
-    static WifiManager wifiManager() {
+    public static WifiManager wifiManager() {
         return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
     }
 
