@@ -241,7 +241,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded {
         if (adList.size() > 3) {
             llHorizontal1.setVisibility(View.VISIBLE);
             llHorizontal2.setVisibility(View.VISIBLE);
-        } else if (adList.size() == 2) {
+        } else if (adList.size() >= 2) {
             llHorizontal1.setVisibility(View.VISIBLE);
             llHorizontal2.setVisibility(View.GONE);
         } else {
