@@ -28,15 +28,15 @@ import com.skyfishjy.library.RippleBackground;
 
 /**
  * A three-page lock screen in which every page inflates the same layout and shows one of its three
- * sections. The view fields point at the most recently instantiated page, so the show methods and
- * the clock update only that page.
+ * sections. The view fields point at the most recently instantiated page; each page's clock is
+ * updated by its own ticker.
  */
 public abstract class ScreenPagerAdapter extends PagerAdapter {
 
     Context context;
     /**
-     * Bound to the looper of the constructing thread, which must have one. clockTicker posts to it
-     * every 30 s.
+     * Bound to the looper of the constructing thread, which must have one. Each page's clockTicker
+     * posts to it every 30 s.
      */
     Handler handler = new Handler();
     AppPref appPref;
@@ -137,8 +137,8 @@ public abstract class ScreenPagerAdapter extends PagerAdapter {
             showCellular(networkType);
         }
 
-        // Each instantiated page starts another repeating 30 s chain on handler.
-        clockTicker.run();
+        // Each instantiated page starts its own repeating 30 s chain on handler.
+        clockTicker(timeText, dateText, amPmText).run();
         container.addView(mView);
         return mView;
     }
@@ -190,7 +190,7 @@ public abstract class ScreenPagerAdapter extends PagerAdapter {
         ((ViewPager) container).removeView((View) object);
     }
 
-    private void updateClock() {
+    private void updateClock(AppCompatTextView timeText, AppCompatTextView dateText, AppCompatTextView amPmText) {
         timeText.setText(DateUtils.formatTime(System.currentTimeMillis()));
         dateText.setText(DateUtils.formatLongDate(System.currentTimeMillis()));
         amPmText.setText(DateUtils.getAmPm(System.currentTimeMillis()));
@@ -287,12 +287,14 @@ public abstract class ScreenPagerAdapter extends PagerAdapter {
         stopRipple();
     }
 
-    Runnable clockTicker = new Runnable() {
-        @Override
-        public void run() {
-            updateClock();
-            // Re-posts itself, so only removing clockTicker from handler ends the chain.
-            handler.postDelayed(this, 30 * 1000L);
-        }
-    };
+    Runnable clockTicker(AppCompatTextView timeText, AppCompatTextView dateText, AppCompatTextView amPmText) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                updateClock(timeText, dateText, amPmText);
+                // Re-posts itself, so only removing it from handler ends the chain.
+                handler.postDelayed(this, 30 * 1000L);
+            }
+        };
+    }
 }

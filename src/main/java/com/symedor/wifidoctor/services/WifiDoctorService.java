@@ -70,8 +70,7 @@ public class WifiDoctorService extends Service {
     @Override
     public void onDestroy() {
         // The wifi state and notification action receivers are only registered by
-        // showNotification(). They are always unregistered here, including when the notification
-        // was never shown.
+        // showNotification(), so they are unregistered only when the notification was shown.
         super.onDestroy();
         unregisterReceiver(boostReceiver);
         unregisterLockReceiver();
@@ -110,7 +109,7 @@ public class WifiDoctorService extends Service {
     }
 
     private void unregisterActionReceiver() {
-        if (notificationActionReceiver != null) unregisterReceiver(notificationActionReceiver);
+        if (remoteViews != null) unregisterReceiver(notificationActionReceiver);
     }
 
     private void registerPackageReceiver() {
@@ -241,7 +240,7 @@ public class WifiDoctorService extends Service {
     }
 
     private void unregisterWifiStateReceiver() {
-        if (wifiStateReceiver != null) unregisterReceiver(wifiStateReceiver);
+        if (remoteViews != null) unregisterReceiver(wifiStateReceiver);
     }
 
     private void cancelNotification() {

@@ -29,9 +29,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
             String name = context.getResources().getString(R.string.app_name);
             String description = context.getResources().getString(R.string.notification_description);
 
-            // This cast uses the receiver's context rather than the application context, so it
-            // holds only when that context is itself a BaseApplication.
-            AppUtils.showNotification(context, channelId, ((BaseApplication) context).getNotificationData(), name, description, splashIntent);
+            AppUtils.showNotification(context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationData(), name, description, splashIntent);
             context.getApplicationContext().unregisterReceiver(this);
         }
     }
