@@ -19,6 +19,8 @@ public final class TestServer {
     private static HttpServer server;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
     public static final Map<String, String> received = new ConcurrentHashMap<>();
+    /** How many requests each path has had. */
+    public static final Map<String, Integer> count = new ConcurrentHashMap<>();
 
     public static synchronized void reply(String path, String body) throws IOException {
         if (server == null) {
@@ -26,6 +28,7 @@ public final class TestServer {
             server.createContext("/", exchange -> {
                 String path1 = exchange.getRequestURI().getPath();
                 try (InputStream in = exchange.getRequestBody()) {
+                    count.merge(path1, 1, Integer::sum);
                     received.put(path1, new String(in.readAllBytes(), StandardCharsets.UTF_8) + "?" + exchange.getRequestURI().getQuery());
                 }
                 String body1 = replies.get(path1);

@@ -66,9 +66,9 @@ public class ScreenStateChangeReceiver extends BroadcastReceiver {
     }
 
     private void scheduleBoost(Context context) {
-        // Request code 0 with no flags, so repeat calls resolve to the same PendingIntent and the
-        // last set alarm replaces the earlier one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, BoostReceiver.class), 0);
+        // Request code 1 with no flags, so repeat calls resolve to the same PendingIntent and the
+        // last set alarm replaces the earlier one; the service's hourly alarm (code 0) stays.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, new Intent(context, BoostReceiver.class), 0);
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Calendar calendar = Calendar.getInstance();

@@ -52,7 +52,8 @@ public class WifiUtils {
         if (dhcpInfo == null) //Trust the DNS if it is NULL.
             return true;
 
-        int dns1 = dhcpInfo.dns1;
+        // DhcpInfo keeps the first byte lowest; turned round to the packed form of toIntAddress.
+        int dns1 = Integer.reverseBytes(dhcpInfo.dns1);
 
         // DNS address ranges treated as untrusted
         String knownExclusiveIPRanges[][] = {

@@ -1,5 +1,6 @@
 package com.symedor.wifidoctor.screens.boostapps;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.symedor.wifidoctor.application.BaseApplication;
@@ -44,6 +45,13 @@ public class NetworkBoostActivity extends BaseActivity2 implements CompletionCal
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The usage access settings screen answers here, not in onRequestPermissionsResult.
+        presenter.onRequestPermissionsResult(requestCode, null, null);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class NetworkBoostPresenter {
     private void checkConnectionAndScan() {
         // Only the first call gets past this check. onResume and both network callbacks all funnel
         // through here, so the list is loaded or the settings screen is opened at most once for
-        // each presenter.
+        // each presenter; only retryConnectionCheck, with usage access granted, opens it again.
         if (connectionChecked) return;
 
         view.rlNoConnectionView.setVisibility(View.GONE);
@@ -424,6 +424,8 @@ public class NetworkBoostPresenter {
 
     public void retryConnectionCheck() {
         if (PermissionUtils.hasUsageStatsPermission(screen.getActivity())) {
+            // The first check may have been spent on opening the usage settings.
+            connectionChecked = false;
             checkConnectionAndScan();
         } else {
             PermissionUtils.showPermissionDialog(screen.getActivity(), screen.getActivity().getString(R.string.data_usage_permission_msg), null, this::onGrantClick, this::onDenyClick);
