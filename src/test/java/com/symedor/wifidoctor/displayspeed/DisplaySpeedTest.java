@@ -49,6 +49,11 @@ public class DisplaySpeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The first reading comes two seconds after the connection shows, the next each second. */
+    private static void firstSecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static String text(DisplaySpeedActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -66,6 +71,7 @@ public class DisplaySpeedTest {
         DisplaySpeedActivity activity = open(shadowOf(main).getNextStartedActivity());
         assertEquals("\"TestNet\"", text(activity, R.id.tvWifiName));
         assertEquals("Boost network", text(activity, R.id.tvNetworkBoost));
+        firstSecond();
         traffic(3_000_000, 2048);
         assertEquals("2 MB/s", text(activity, R.id.tvDownload));
         assertEquals("2 KB/s", text(activity, R.id.tvUpload));
@@ -78,6 +84,7 @@ public class DisplaySpeedTest {
     public void unitsStepUpAbove1024() {
         TestNetwork.wifi("TestNet");
         DisplaySpeedActivity activity = open(null);
+        firstSecond();
         traffic(1024, 1025);
         assertEquals("1024 B/s", text(activity, R.id.tvDownload));
         assertEquals("1 KB/s", text(activity, R.id.tvUpload));

@@ -222,9 +222,9 @@ public class DisplaySpeedPresenter {
             DebugLog.warn("Wifi", "Your device does not support traffic state monitoring.");
 
         } else {
-            // First reading after one second, then every second, so each delta is one second of
-            // traffic.
-            handler.postDelayed(trafficUpdater, 1000L);
+            // First reading after two seconds, then every second, so the first delta covers
+            // roughly two seconds of traffic.
+            handler.postDelayed(trafficUpdater, 2000L);
         }
 
     }
