@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.symedor.wifidoctor.TestServer;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Runs in the Robolectric sandbox too, so that it shares the one TestServer of the other tests.
+@RunWith(RobolectricTestRunner.class)
 public class SpeedTesterTest {
 
     @Test
