@@ -29,6 +29,7 @@ import com.symedor.wifidoctor.datalayers.storage.AppPref;
 import com.symedor.wifidoctor.screens.boostapps.NetworkBoostActivity;
 import com.symedor.wifidoctor.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class NetworkBoostTest {
         ShadowChoreographer.setPaused(true);
         TestClicks.enable();
         TestNetwork.wifi("TestNet");
+    }
+
+    @After
+    public void tearDown() {
+        // Frames run again for the tests that follow in this sandbox.
+        ShadowChoreographer.setPaused(false);
     }
 
     static Application app() {

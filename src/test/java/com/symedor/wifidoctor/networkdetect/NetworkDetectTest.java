@@ -21,6 +21,7 @@ import com.symedor.wifidoctor.TestNetwork;
 import com.symedor.wifidoctor.screens.networkdetect.NetworkDetectActivity;
 import com.symedor.wifidoctor.screens.startScreen.StartActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class NetworkDetectTest {
         // posted work waits for the next frame, so tests advance rather than idle.
         ShadowChoreographer.setPaused(true);
         TestClicks.enable();
+    }
+
+    @After
+    public void tearDown() {
+        // Frames run again for the tests that follow in this sandbox.
+        ShadowChoreographer.setPaused(false);
     }
 
     private static WifiManager wifi() {
