@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Stand-in for the servers the app talks to, which cannot be reached here: the ads and consent
 server (RetrofitProvider, ApiInterface) and the store page that PlayStoreChecker reads. It serves
-the ad list and store versions kept in stubs/server-data.json, decides the EEA question from the
-country the app sends, and records consent selections in memory.
+the ad list and store versions kept in stubs/server-data.json, with its "{server}" addresses (logos,
+privacy page) on this server as the request names it, a plain placeholder logo (stubs/logo.png),
+decides the EEA question from the country the app sends, and accepts consent selections.
 
     python3 stubs/server.py [port]    (default 18089, where the app's run settings point)
 """
@@ -12,15 +13,16 @@ import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
-DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'server-data.json')))
+HERE = os.path.dirname(os.path.abspath(__file__))
+DATA = json.load(open(os.path.join(HERE, 'server-data.json')))
+LOGO = open(os.path.join(HERE, 'logo.png'), 'rb').read()
 EEA = {'AT', 'BE', 'BG', 'HR', 'CY', 'CZ', 'DK', 'EE', 'FI', 'FR', 'DE', 'GR', 'HU', 'IE', 'IT', 'LV',
        'LT', 'LU', 'MT', 'NL', 'PL', 'PT', 'RO', 'SK', 'SI', 'ES', 'SE', 'IS', 'LI', 'NO'}
-selections = {}
 
 
 class Handler(BaseHTTPRequestHandler):
     def reply(self, status, body, kind='application/json'):
-        data = (body if isinstance(body, str) else json.dumps(body)).encode()
+        data = body if isinstance(body, bytes) else (body if isinstance(body, str) else json.dumps(body)).encode()
         self.send_response(status)
         self.send_header('Content-Type', kind)
         self.send_header('Content-Length', str(len(data)))
@@ -31,7 +33,9 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
         if url.path == '/app/getAds':
-            self.reply(200, DATA['ads'])
+            self.reply(200, json.dumps(DATA['ads']).replace('{server}', 'http://' + self.headers['Host']))
+        elif url.path == '/logo.png':
+            self.reply(200, LOGO, 'image/png')
         elif url.path == '/consent/privacy-policy':
             self.reply(200, {'isEeaUser': query.get('country', '').upper() in EEA,
                              'consentMessage': DATA['consentMessage']})
@@ -51,10 +55,9 @@ class Handler(BaseHTTPRequestHandler):
             self.reply(404, {'isError': True})
             return
         try:
-            selection = json.loads(body)
-            selections[selection['appKey']] = bool(selection['personalised'])
+            json.loads(body)
             self.reply(200, {'isError': False})
-        except (ValueError, KeyError, TypeError):
+        except ValueError:
             self.reply(400, {'isError': True})
 
 

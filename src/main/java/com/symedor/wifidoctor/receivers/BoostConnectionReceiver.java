@@ -33,14 +33,14 @@ public class BoostConnectionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Creates the screen receiver on first use and registers it on the given context, not the
-     * application context.
+     * Creates the screen receiver on first use and registers it on the application context, as a
+     * manifest receiver's own context may not register receivers.
      */
     private void registerScreenReceiver(Context context) {
         if (screenStateReceiver == null) screenStateReceiver = new ScreenStateChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        context.registerReceiver(screenStateReceiver, intentFilter);
+        context.getApplicationContext().registerReceiver(screenStateReceiver, intentFilter);
     }
 
 }

@@ -65,6 +65,6 @@ public class BoostReceiver extends BroadcastReceiver {
         if (screenStateReceiver == null) screenStateReceiver = new ScreenStateChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        context.registerReceiver(screenStateReceiver, intentFilter);
+        context.getApplicationContext().registerReceiver(screenStateReceiver, intentFilter);
     }
 }

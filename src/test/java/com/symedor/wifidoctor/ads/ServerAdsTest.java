@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -56,8 +57,13 @@ public class ServerAdsTest {
         TestServer.received.remove("/app/getAds");
         ExitActivity any = Robolectric.buildActivity(ExitActivity.class).create().get();
         Boolean[] loaded = {null};
-        any.requestServerAds(ok -> loaded[0] = ok);
+        boolean[] onMainThread = {false};
+        any.requestServerAds(ok -> {
+            onMainThread[0] = Looper.myLooper() == Looper.getMainLooper();
+            loaded[0] = ok;
+        });
         TestNetwork.waitFor(() -> loaded[0] != null);
+        assertTrue("the screen is told on the main thread", onMainThread[0]);
         return loaded[0];
     }
 

@@ -69,7 +69,7 @@ public class DiscoveryTest {
     @Test
     public void vendorComesFromTheFirstSixHexDigits() {
         assertEquals("Apple, Inc.", MacLookup.getVendorName("00:03:93:aa:bb:cc"));
-        assertEquals("Google, Inc.", MacLookup.getVendorName("3C:5A:B4:00:00:09"));
+        assertEquals("Raspberry Pi Foundation", MacLookup.getVendorName("B8:27:EB:00:00:09"));
         assertNull(MacLookup.getVendorName("02:00:00:00:00:00"));
     }
 }

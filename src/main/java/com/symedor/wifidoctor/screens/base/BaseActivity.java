@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void requestServerAds(final OnAdLoaded listener) {
         RetrofitProvider.createAdService(ApiInterface.class).getServerAdsUsingAppKey(getPackageName())
-                .enqueue(new Callback<AdDataResponse>() {
+                .enqueue(onMainThread(new Callback<AdDataResponse>() {
                     @Override
                     public void onResponse(Call<AdDataResponse> call, Response<AdDataResponse> response) {
                         AdDataResponse data = response.body();
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onFailure(Call<AdDataResponse> call, Throwable t) {
                         listener.adLoad(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         HashMap<String, Object> query = new HashMap<>();
         query.put("appKey", getPackageName());
         query.put("country", Locale.getDefault().getCountry());
-        RetrofitProvider.createConsentService(ApiInterface.class).getConsent(query).enqueue(new Callback<Consent>() {
+        RetrofitProvider.createConsentService(ApiInterface.class).getConsent(query).enqueue(onMainThread(new Callback<Consent>() {
             @Override
             public void onResponse(Call<Consent> call, Response<Consent> response) {
                 Consent consent = response.body();
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Consent> call, Throwable t) {
             }
-        });
+        }));
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         HashMap<String, Object> body = new HashMap<>();
         body.put("appKey", getPackageName());
         body.put("personalised", personalised);
-        RetrofitProvider.createConsentService(ApiInterface.class).postSelection(body).enqueue(new Callback<ConsentResponse>() {
+        RetrofitProvider.createConsentService(ApiInterface.class).postSelection(body).enqueue(onMainThread(new Callback<ConsentResponse>() {
             @Override
             public void onResponse(Call<ConsentResponse> call, Response<ConsentResponse> response) {
                 if (response.body() != null && !response.body().getIsError()) {
@@ -156,7 +156,25 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ConsentResponse> call, Throwable t) {
             }
-        });
+        }));
+    }
+
+    /**
+     * Hands a server result to the screen on the main thread, where a device's Retrofit delivers
+     * it; on the JVM it arrives on an OkHttp thread.
+     */
+    private <T> Callback<T> onMainThread(final Callback<T> callback) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                runOnUiThread(() -> callback.onResponse(call, response));
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                runOnUiThread(() -> callback.onFailure(call, t));
+            }
+        };
     }
 
     /**
