@@ -292,7 +292,7 @@ public abstract class ScreenPagerAdapter extends PagerAdapter {
             @Override
             public void run() {
                 updateClock(timeText, dateText, amPmText);
-                // Re-posts itself, so only removing it from handler ends the chain.
+                // Re-posts itself every 30 s; nothing here removes it.
                 handler.postDelayed(this, 30 * 1000L);
             }
         };

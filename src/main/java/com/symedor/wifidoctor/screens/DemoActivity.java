@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.common.CompletionCallback;
 import com.symedor.wifidoctor.datalayers.model.AdDataResponse;
 import com.symedor.wifidoctor.datalayers.model.ChangeStatus;
@@ -25,15 +25,9 @@ public class DemoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeStatus status = new Gson().fromJson(AdBannerBinder.readDataFile(this), AdDataResponse.class).getChangeStatus();
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        ImageView logo = new ImageView(this);
-        TextView description = new TextView(this);
-        Button button = new Button(this);
-        layout.addView(logo, 200, 200);
-        layout.addView(description);
-        layout.addView(button);
-        setContentView(layout);
+        ImageView logo = findViewById(R.id.ivAppLogo);
+        TextView description = findViewById(R.id.tvDescription);
+        Button button = findViewById(R.id.btnOpenStore);
         AdBannerBinder.loadImageWithText(logo, status.getAppLogo(), status.getDescription(), description, this);
         button.setText(status.getButtonText());
         button.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(status.getPlayStoreUrl()))));
@@ -41,7 +35,7 @@ public class DemoActivity extends BaseActivity {
 
     @Override
     protected Integer getLayoutId() {
-        return null;
+        return R.layout.activity_demo;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.adapter.InformationAdapter;
 import com.symedor.wifidoctor.common.CompletionCallback;
 import com.symedor.wifidoctor.datalayers.model.InformationModel;
@@ -23,23 +24,22 @@ public class WifiDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         NetworkState state = new NetworkState(this);
         state.refreshNetworkInfo();
-        RecyclerView list = new RecyclerView(this);
+        RecyclerView list = findViewById(R.id.rvWifiDetails);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new InformationAdapter(Arrays.asList(
-                new InformationModel("SSID", state.ssid),
-                new InformationModel("BSSID", state.bssid),
-                new InformationModel("IP address", state.ipAddress + "/" + state.prefixLength),
-                new InformationModel("Gateway", state.gateway),
-                new InformationModel("Netmask", state.netmask),
-                new InformationModel("MAC address", state.macAddress),
-                new InformationModel("Link speed", state.linkSpeed + " Mbps"),
-                new InformationModel("Interface", state.interfaceName))));
-        setContentView(list);
+                new InformationModel(getString(R.string.ssid), state.ssid),
+                new InformationModel(getString(R.string.bssid), state.bssid),
+                new InformationModel(getString(R.string.ip_address), state.ipAddress + "/" + state.prefixLength),
+                new InformationModel(getString(R.string.gateway), state.gateway),
+                new InformationModel(getString(R.string.netmask), state.netmask),
+                new InformationModel(getString(R.string.mac_address), state.macAddress),
+                new InformationModel(getString(R.string.link_speed), getString(R.string.link_speed_mbps, state.linkSpeed)),
+                new InformationModel(getString(R.string.interface_name), state.interfaceName))));
     }
 
     @Override
     protected Integer getLayoutId() {
-        return null;
+        return R.layout.activity_wifi_details;
     }
 
     @Override

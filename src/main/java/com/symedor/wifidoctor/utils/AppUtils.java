@@ -202,15 +202,9 @@ public class AppUtils {
     }
 
     /**
-     * Closes the background processes of the selected apps and records the time of the boost.
+     * Records the time of the boost; the boost screen closes the selected apps itself.
      */
     public static void boostApps(Activity activity, ArrayList<AppInformation> apps) {
-        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        for (AppInformation app : apps) {
-            if (app.isSelected) {
-                manager.killBackgroundProcesses(app.packageName);
-            }
-        }
         AppPref.getInstance(activity).setValue(LAST_BOOST_KEY, System.currentTimeMillis());
     }
 

@@ -51,7 +51,7 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
     }
 
     /**
-     * A resume network event runs the same handling as a start event.
+     * Ethernet is handled as mobile data: the list is cleared and the no-connection panel shown.
      */
     @Override
     protected void showEthernet(NetworkState state) {

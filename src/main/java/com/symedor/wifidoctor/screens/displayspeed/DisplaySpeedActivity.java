@@ -23,8 +23,7 @@ public class DisplaySpeedActivity extends BaseActivity {
 
     @Override
     protected void showWifiInfo(NetworkState networkState) {
-        // Each speed and loading callback is forwarded to a presenter method of another name; the
-        // pairing is fixed here and must be kept when either side changes.
+        // Each network hook hands its state to one presenter method; Ethernet shows as mobile data.
         presenter.onCellularConnected(networkState);
     }
 

@@ -86,8 +86,7 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
         DaggerMainComponent.builder().appComponent(BaseApplication.getAppComponent()).mainModule(new MainModule(this)).build().inject(this);
         setContentView(screenView.getRootView());
 
-        // The listener is registered before start, so an ad loaded during startup still reaches
-        // adLoad.
+        // Asks the ads server before start; its answer reaches adLoad on the main thread.
         requestServerAds(this);
         presenter.start();
     }

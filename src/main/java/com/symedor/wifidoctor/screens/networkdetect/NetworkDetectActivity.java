@@ -42,8 +42,8 @@ public class NetworkDetectActivity extends BaseActivity implements CompletionCal
     }
 
     /**
-     * Starting, cancelling and failing a check are all reported to the presenter as a disconnect;
-     * only onCheckResult passes the network state on.
+     * Mobile data, no connection and Ethernet all reach the presenter as a Wi-Fi disconnect; only
+     * showWifiDetails passes the network state on.
      */
     @Override
     protected void showWifiInfo(NetworkState currentNetworkState) {

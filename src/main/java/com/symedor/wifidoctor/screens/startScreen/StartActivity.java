@@ -2,10 +2,6 @@ package com.symedor.wifidoctor.screens.startScreen;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.symedor.wifidoctor.R;
 import com.symedor.wifidoctor.common.CompletionCallback;
@@ -20,17 +16,12 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Button start = new Button(this);
-        start.setText(R.string.start);
-        start.setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class)));
-        FrameLayout frame = new FrameLayout(this);
-        frame.addView(start, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setContentView(frame);
+        findViewById(R.id.btnStart).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class)));
     }
 
     @Override
     protected Integer getLayoutId() {
-        return null;
+        return R.layout.activity_start;
     }
 
     @Override

@@ -108,8 +108,7 @@ public class NetworkBoostPresenter {
         new CountDownTimer(5000L, 1000L){
             @Override
             public void onTick(long l) {
-                // The counter is never reset. It starts from 0 only because the connectionChecked
-                // guard lets the scan run once.
+                // The counter is never reset; the connectionChecked guard lets the scan run once.
                 scanTicks++;
                 showAppIcon(scanTicks);
             }
@@ -175,9 +174,8 @@ public class NetworkBoostPresenter {
     }
 
     private void checkConnectionAndScan() {
-        // Only the first call gets past this check. onResume and both network callbacks all funnel
-        // through here, so the list is loaded or the settings screen is opened at most once for
-        // each presenter; only retryConnectionCheck, with usage access granted, opens it again.
+        // Only the first call gets past this check, and one more on return from the usage settings
+        // with access granted, so the list is loaded once for each presenter.
         if (connectionChecked) return;
 
         view.rlNoConnectionView.setVisibility(View.GONE);
@@ -418,14 +416,14 @@ public class NetworkBoostPresenter {
         // 1111 is the same request code that openUsageSettings passes, so only the return from
         // usage settings triggers the retry.
         if (requestCode == 1111 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // Access granted there: the check that opened the settings runs again.
+            if (PermissionUtils.hasUsageStatsPermission(screen.getActivity())) connectionChecked = false;
             retryConnectionCheck();
         }
     }
 
     public void retryConnectionCheck() {
         if (PermissionUtils.hasUsageStatsPermission(screen.getActivity())) {
-            // The first check may have been spent on opening the usage settings.
-            connectionChecked = false;
             checkConnectionAndScan();
         } else {
             PermissionUtils.showPermissionDialog(screen.getActivity(), screen.getActivity().getString(R.string.data_usage_permission_msg), null, this::onGrantClick, this::onDenyClick);
