@@ -13,6 +13,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.symedor.wifidoctor.datalayers.storage.AppPref;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -46,9 +48,12 @@ public final class TestNetwork {
         shadowOf(info).setRssi(-50);
         shadowOf(wifiManager()).setConnectionInfo(info);
         DhcpInfo dhcp = new DhcpInfo();
-        // A /32 network: scans reach only this device, whatever machine the tests run on.
-        dhcp.netmask = 0xFFFFFFFF;
+        dhcp.netmask = 0x00FFFFFF;
         shadowOf(wifiManager()).setDhcpInfo(dhcp);
+        // The app's /32 prefix setting: scans reach only this device, whatever machine the tests run on.
+        AppPref pref = AppPref.getInstance(app());
+        pref.setValue(app().getString(R.string.KEY_CIDR_CUSTOM), true);
+        pref.setValue(app().getString(R.string.KEY_CIDR), "32");
         announce(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's push message: its data map and the body of its notification part.
+// Stand-in for Firebase's push message: its data map and the title of its notification part.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -8,9 +8,9 @@ public class RemoteMessage {
     private final Map<String, String> data;
     private final Notification notification;
 
-    public RemoteMessage(Map<String, String> data, String body) {
+    public RemoteMessage(Map<String, String> data, String title) {
         this.data = data;
-        this.notification = body == null ? null : new Notification(body);
+        this.notification = title == null ? null : new Notification(title);
     }
 
     public Map<String, String> getData() {
@@ -22,14 +22,14 @@ public class RemoteMessage {
     }
 
     public static class Notification {
-        private final String body;
+        private final String title;
 
-        Notification(String body) {
-            this.body = body;
+        Notification(String title) {
+            this.title = title;
         }
 
-        public String getBody() {
-            return body;
+        public String getTitle() {
+            return title;
         }
     }
 }

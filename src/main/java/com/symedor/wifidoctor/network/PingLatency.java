@@ -58,8 +58,8 @@ public class PingLatency {
      *            If the command fails, falls back to InetAddress.isReachable.
      *
      * @return The max round trip time if matched successfully, the elapsed
-     *         microseconds of the reachability check, or the current value of
-     *         the latencyMs field.
+     *         milliseconds of the reachability check, or 0 when neither
+     *         measured anything.
      */
     private int pingLatency(String host) {
         BufferedReader in = null;
@@ -77,24 +77,21 @@ public class PingLatency {
                     }
                 }
                 in.close();
-                // Ping ran but printed no rtt line. The current latencyMs is returned and
-                // updateLatency scales it again, so 800 becomes 4000.
-                return this.latencyMs;
+                // Ping ran but printed no rtt line; updateLatency keeps the current latencyMs.
+                return 0;
             } catch (Exception ex) {
                 // ping failure, try the reachability check below
             }
             try {
                 long now = System.nanoTime();
                 if (InetAddress.getByName(host).isReachable(timeoutMs)) {
-                    // This path returns microseconds, not milliseconds. A 20 ms reply gives 20000,
-                    // which updateLatency caps to 5000.
-                    long traceMicroseconds = (System.nanoTime() - now) / 1000;
-                    return (int) traceMicroseconds;
+                    long traceMilliseconds = (System.nanoTime() - now) / 1000000;
+                    return (int) traceMilliseconds;
                 }
             } catch (Exception ex) {
                 // ignored, host not reachable
             }
-            return this.latencyMs;
+            return 0;
         } finally {
             if (in != null) {
                 try {

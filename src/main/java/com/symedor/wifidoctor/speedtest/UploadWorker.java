@@ -22,8 +22,8 @@ class UploadWorker extends Thread {
     byte[] bytes = new byte[150 * 1024];
     long startTime = System.currentTimeMillis();
     while (true) {
+      HttpURLConnection urlConn = null;
       try {
-        HttpURLConnection urlConn;
         urlConn = (HttpURLConnection) url.openConnection();
         urlConn.setDoOutput(true);
         urlConn.setRequestMethod("POST");
@@ -41,15 +41,15 @@ class UploadWorker extends Thread {
         synchronized (SpeedTester.class) {
           SpeedTester.bytesTransferred += bytes.length / 1024;
         }
+        out.close();
+        urlConn.disconnect();
         long currentTime = System.currentTimeMillis();
-        // On the final pass this break skips the close and disconnect below.
         if ((currentTime - startTime) / 1000d >= SpeedTester.TEST_TIME) {
           break;
         }
-        out.close();
-        urlConn.disconnect();
       } catch (Exception e) {
         e.printStackTrace();
+        if (urlConn != null) urlConn.disconnect();
         // Failed posts add nothing, but the time limit is still checked so a lasting error cannot
         // loop forever.
         if ((System.currentTimeMillis() - startTime) / 1000d >= SpeedTester.TEST_TIME) {

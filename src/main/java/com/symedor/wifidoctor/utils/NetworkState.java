@@ -122,11 +122,11 @@ public class NetworkState {
 
 
     /**
-     * Falls back through three command outputs in order, and the first match wins. If a number
-     * fails to parse, prefixLength keeps its previous value.
+     * Without a DHCP mask, falls back through three command outputs in order, and the first match
+     * wins. If a number fails to parse, prefixLength keeps its previous value.
      */
     private void updateCidr() {
-        if (netmask != "255.255.255.255") {
+        if (!netmask.equals("255.255.255.255") && !netmask.equals("0.0.0.0")) {
             prefixLength = netmaskToCidr(netmask);
         } else {
             try {
@@ -156,11 +156,11 @@ public class NetworkState {
 
     private int netmaskToCidr(String netmask) {
         String[] parts = netmask.split("\\.");
-        double total = (-2);
+        int total = 0;
         for (String part : parts) {
-            total += (256 - Double.parseDouble(part));
+            total += Integer.bitCount(Integer.parseInt(part));
         }
-        return 32 - (int) (Math.log(total) / Math.log(2));
+        return total;
     }
 
 
@@ -180,9 +180,11 @@ public class NetworkState {
                     Matcher matcher = pattern.matcher(line);
                     if (matcher.matches()) {
                         String found = matcher.group(1);
+                        process.destroy();
                         return found;
                     }
                 }
+                process.destroy();
             }
         } catch (Exception e) {
             return null;

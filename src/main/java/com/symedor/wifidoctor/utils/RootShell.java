@@ -72,9 +72,8 @@ final class RootShell {
 		if (stdinWriter != null) {
 			ExitCodeHolder code = new ExitCodeHolder();
 			code.exitCode = 0;
-			// Only the first command is sent; the write is retried until it succeeds.
+			// Only the first command is sent. A failed write gives empty output.
 			int i = 0;
-			// This retries until one write succeeds; a persistently failing write loops forever.
 			while (i <= 0) {
 				try {
 					stdinWriter.writeBytes(command[0] + "\n"); // It will be executed when new line is sent.
@@ -85,9 +84,11 @@ final class RootShell {
 				} catch (IOException e) {
 					e.printStackTrace();
 					code.exitCode = 255;
+					return strBuf;
 				} catch (Exception e) {
 					code.exitCode = 255;
 					e.printStackTrace();
+					return strBuf;
 				}
 			}
 			

@@ -3,8 +3,10 @@ package com.symedor.wifidoctor.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.DhcpInfo;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.symedor.wifidoctor.TestNetwork;
 import com.symedor.wifidoctor.datalayers.storage.AppPref;
 import com.symedor.wifidoctor.network.MacLookup;
 import com.symedor.wifidoctor.screens.main.MainActivity;
+import com.symedor.wifidoctor.utils.NetworkState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,20 @@ public class DiscoveryTest {
         pref.setValue(context.getString(R.string.KEY_IP_START), "127.0.0.1");
         pref.setValue(context.getString(R.string.KEY_IP_END), "127.0.0.3");
         assertFalse(scan().contains("devices are sharing"));
+    }
+
+    @Test
+    public void prefixComesFromTheDhcpMaskOrStaysAtTwentyFour() {
+        int[] masks = {0x0000FFFF, 0};
+        int[] prefixes = {16, 24};
+        for (int i = 0; i < masks.length; i++) {
+            DhcpInfo dhcp = new DhcpInfo();
+            dhcp.netmask = masks[i];
+            shadowOf(TestNetwork.wifiManager()).setDhcpInfo(dhcp);
+            NetworkState state = new NetworkState(context);
+            state.refreshNetworkInfo();
+            assertEquals(prefixes[i], state.prefixLength);
+        }
     }
 
     @Test

@@ -101,6 +101,8 @@ public class NetworkDetectTest {
         advance(100);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlResultView).getVisibility());
         assertEquals("All safety checks passed", text(activity, R.id.tvCheckResult));
+        // The check stops there: nothing more is scheduled.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

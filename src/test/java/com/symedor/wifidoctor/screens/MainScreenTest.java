@@ -30,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -143,6 +146,42 @@ public class MainScreenTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals("New version available: 9.1",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvAppVersion)).getText().toString());
+    }
+
+    @Test
+    public void listensForNetworkChangesOnlyWhileShown() {
+        TestNetwork.wifi("TestNet");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, networkListeners());
+        controller.pause();
+        assertEquals(0, networkListeners());
+        controller.resume();
+        assertEquals(1, networkListeners());
+    }
+
+    private static long networkListeners() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getBroadcastReceiver().getClass().getEnclosingClass() == com.symedor.wifidoctor.screens.connection.BaseActivity.class)
+                .count();
+    }
+
+    @Test
+    public void aResumeDuringAScanCountsEachDeviceOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppPref pref = AppPref.getInstance(app);
+        pref.setValue(app.getString(R.string.KEY_CUSTOM_IP_ENABLE), true);
+        pref.setValue(app.getString(R.string.KEY_IP_START), "127.0.0.1");
+        pref.setValue(app.getString(R.string.KEY_IP_END), "127.0.0.3");
+        TestNetwork.wifi("TestNet");
+        pref.setValue(app.getString(R.string.name), "\"TestNet\"");
+        // Background work waits for the test, so the first scan is still under way on resume.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume();
+        background.runAll();
+        TestNetwork.idle();
+        assertEquals("3 devices are sharing this network", ((TextView) controller.get().findViewById(R.id.tvConnectedDevices)).getText().toString());
     }
 
     @Test

@@ -17,8 +17,8 @@ import com.symedor.wifidoctor.utils.AppUtils;
 import com.symedor.wifidoctor.utils.NetworkState;
 
 /**
- * Listens for connectivity and Wi-Fi broadcasts, fills statusText, ipText and modeText, and
- * reports the result through the abstract hooks.
+ * While resumed, listens for connectivity and Wi-Fi broadcasts, fills statusText, ipText and
+ * modeText, and reports the result through the abstract hooks.
  */
 public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.BaseActivity {
 
@@ -78,9 +78,9 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceivers();
-        super.onDestroy();
+        super.onPause();
     }
 
     private void unregisterReceivers() {
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
                 // the string's placeholders are ignored when it is formatted.
                 this.ipText = getString(R.string.net_ip, this.wifiInfo.ipAddress, this.wifiInfo.prefixLength, this.wifiInfo.interfaceName);
                 this.statusText = "";
-                this.modeText = getString(R.string.net_mode) + getString(R.string.net_mode_eth);
+                this.modeText = getString(R.string.net_mode, getString(R.string.net_mode_eth));
 
                 // networkType is 0 for every type except Wi-Fi (1) and mobile, which stores the
                 // network generation instead.
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
                 showEthernet(this.wifiInfo);
 
             } else {
-                this.modeText = getString(R.string.net_mode) + getString(R.string.net_mode_unknown);
+                this.modeText = getString(R.string.net_mode, getString(R.string.net_mode_unknown));
 
                 this.networkType = 0;
                 showEthernet(this.wifiInfo);

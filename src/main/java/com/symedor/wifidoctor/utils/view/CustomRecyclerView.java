@@ -68,6 +68,7 @@ public class CustomRecyclerView extends RecyclerView {
         int orientation = attributes.getInt(1, 0);
         int layoutManagerType = attributes.getInt(2, 0);
         int spanCount = attributes.getInt(0, 3);
+        attributes.recycle();
         LayoutManager layoutManager;
 
         // In the layout editor no layout manager is set.
@@ -97,7 +98,6 @@ public class CustomRecyclerView extends RecyclerView {
                 break;
         }
         setLayoutManager(layoutManager);
-        attributes.recycle();
     }
 
     /**

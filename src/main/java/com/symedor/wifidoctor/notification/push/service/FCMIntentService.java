@@ -48,7 +48,7 @@ public class FCMIntentService extends FirebaseMessagingService {
 
         if (message.getNotification() == null) return;
 
-        String title = message.getNotification().getBody();
+        String title = message.getNotification().getTitle();
         Intent notificationIntent = null;
         boolean applicationUp = true;
         try {

@@ -300,9 +300,10 @@ public class NetworkBoostPresenter {
         // presenter boosts only once.
         if(isBoosting) return;
 
-        // This checks the whole list, not how many apps are selected. A list with no selected apps
-        // still passes and later reports 0 apps closed.
-        if(adapter.getApps().size() <= 0) {
+        // At least one app must be selected.
+        boolean anySelected = false;
+        for (AppInformation app : adapter.getApps()) anySelected |= app.isSelected;
+        if(!anySelected) {
             Toast.makeText(screen.getActivity(),"Please select any app to boost",Toast.LENGTH_SHORT).show();
             return;
         }

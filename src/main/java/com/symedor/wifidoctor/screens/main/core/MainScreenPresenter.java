@@ -445,6 +445,7 @@ public class MainScreenPresenter {
     }
 
     private void startScan() {
+        cancelScan();
         int n = 0;
         try {
             n = appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_DISCOVERY_METHOD), 0);
@@ -528,15 +529,13 @@ public class MainScreenPresenter {
 
 
     private void onPermissionResult(int requestCode) {
-        // The else clause binds to the inner request-code if, not to the permission check. The
-        // settings dialog reappears only when permission is granted and the code is neither usage
-        // access nor boost, and a missing permission does nothing.
-        if (PermissionUtils.hasUsageStatsPermission(navigator.getMainActivity()))
+        // Without the permission the settings dialog is shown again.
+        if (PermissionUtils.hasUsageStatsPermission(navigator.getMainActivity())) {
             if (requestCode == REQUEST_USAGE_ACCESS)
                 checkBoostPermission();
             else if (requestCode == REQUEST_START_BOOST)
                 navigator.getMainActivity().openNetworkBoost(false);
-        else {
+        } else {
             showDataUsageDialog(requestCode);
         }
     }

@@ -156,6 +156,7 @@ public class NetworkDetectPresenter {
                 // Steps run 1 to 6; reaching 7 means every step has finished.
                 if (stepIndex == 7) {
                     showResults();
+                    return;
                 }
 
 
