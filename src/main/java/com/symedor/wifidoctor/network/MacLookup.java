@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  */
 public class MacLookup {
 
-    private static final String PLACEHOLDER_TAG = "a";
+    private static final String TAG = "MacLookup";
 
     /**
      *

@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PingLatency {
-    private static final String PLACEHOLDER_TAG = "b";
+    private static final String TAG = "PingLatency";
     private final int timeoutMs = 5 * 1000; // in milliseconds
     /**
      * -q prints only the summary holding the rtt line. -c 3 sends three probes, -w 3 ends the run

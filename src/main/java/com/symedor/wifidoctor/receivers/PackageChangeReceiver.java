@@ -15,7 +15,7 @@ import com.symedor.wifidoctor.utils.logging.DebugLog;
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
 
-    private static final String TAG = "a";
+    private static final String TAG = "PackageChangeReceiver";
 
     /**
      * Opens a transparent activity when another app is installed and the
