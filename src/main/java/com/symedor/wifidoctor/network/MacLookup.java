@@ -80,7 +80,7 @@ public class MacLookup {
         String result = null;
         try {
             // Strips the extension and gives "oui".
-            String dbName = "oui.db".substring(0, "oui.db".indexOf("."));
+            String dbName = Database.DB_NIC.substring(0, Database.DB_NIC.indexOf("."));
             SQLiteDatabase sqlDatabase = Database.openDb(dbName);
             if (sqlDatabase != null) {
                 // The key is the first six hex digits, upper-cased: "00:1a:2b:3c:4d:5e" looks up
