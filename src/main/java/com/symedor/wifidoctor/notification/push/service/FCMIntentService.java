@@ -57,14 +57,14 @@ public class FCMIntentService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        String message1 = data.get("description");
+        String description = data.get("description");
 
         if (applicationUp) {
             notificationIntent = new Intent(getApplicationContext(), SplashActivity.class);
         }
         if (notificationIntent == null) notificationIntent = new Intent();
 
-        AppUtils.showNotification(this, channelId, NOTIFICATION_ID, title, message1, notificationIntent);
+        AppUtils.showNotification(this, channelId, NOTIFICATION_ID, title, description, notificationIntent);
     }
 
 }
