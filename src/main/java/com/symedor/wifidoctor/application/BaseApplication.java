@@ -52,7 +52,7 @@ public class BaseApplication extends Application implements AppComponent {
     /**
      * Id under which the scheduled app notification is shown, so a new one replaces the last.
      */
-    public int getNotificationData() {
+    public int getNotificationId() {
         return NOTIFICATION_ID;
     }
 }

@@ -29,7 +29,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
             String name = context.getResources().getString(R.string.app_name);
             String description = context.getResources().getString(R.string.notification_description);
 
-            AppUtils.showNotification(context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationData(), name, description, splashIntent);
+            AppUtils.showNotification(context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(), name, description, splashIntent);
             context.getApplicationContext().unregisterReceiver(this);
         }
     }

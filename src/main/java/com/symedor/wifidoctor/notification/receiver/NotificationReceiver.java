@@ -31,7 +31,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             String name = context.getResources().getString(R.string.app_name);
             String description = context.getResources().getString(R.string.notification_description);
 
-            AppUtils.showNotification(context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationData(), name, description, splashIntent);
+            AppUtils.showNotification(context, channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(), name, description, splashIntent);
 
             // The retry receiver was registered on the application context, so it is unregistered
             // here only when this same instance still holds it.
