@@ -167,7 +167,7 @@ public class AppUtils {
         ArrayList<AppInformation> apps = new ArrayList<>();
         for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {
             if (!AppConstants.trustedPackages.contains(info.packageName)
-                    && AppInformation.isPermissionsGranted(packageManager, info.packageName)
+                    && AppInformation.requestsNetworkPermission(packageManager, info.packageName)
                     && AppInformation.isInstalledEarlier(packageManager, info.packageName)) {
                 apps.add(getAppInformation(info.packageName));
             }
@@ -190,7 +190,7 @@ public class AppUtils {
             app.packageName = packageName;
             app.label = packageManager.getApplicationLabel(info).toString();
             app.icon = packageManager.getApplicationIcon(info);
-            app.permissionGranted = AppInformation.isPermissionsGranted(packageManager, packageName);
+            app.permissionGranted = AppInformation.requestsNetworkPermission(packageManager, packageName);
             return app;
         } catch (PackageManager.NameNotFoundException e) {
             return null;

@@ -15,8 +15,8 @@ import java.util.Arrays;
  */
 public class AppInformation {
   /**
-   * Sorted in place by isPermissionsGranted for binary search, so its element order can change at
-   * run time.
+   * Sorted in place by requestsNetworkPermission for binary search, so its element order can
+   * change at run time.
    */
   public final static String[] NETWORK_PERMISSIONS_ARRAY = new String[]{
       Manifest.permission.INTERNET,
@@ -54,7 +54,7 @@ public class AppInformation {
    * True when the package requests at least one of the network permissions; it checks only the
    * request, not whether it was granted. An unknown package returns false.
    */
-  public static boolean isPermissionsGranted(PackageManager packageManager, String packageName) {
+  public static boolean requestsNetworkPermission(PackageManager packageManager, String packageName) {
     try {
       PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
       String[] requestedPermissions = packageInfo.requestedPermissions;
