@@ -63,8 +63,7 @@ public class AppInformation {
       }
       Arrays.sort(NETWORK_PERMISSIONS_ARRAY);
       for (String requestedPermission : requestedPermissions) {
-        int binarySearch = Arrays.binarySearch(NETWORK_PERMISSIONS_ARRAY, requestedPermission);
-        if (binarySearch >= 0)
+        if (Arrays.binarySearch(NETWORK_PERMISSIONS_ARRAY, requestedPermission) >= 0)
           return true;
       }
       return false;
