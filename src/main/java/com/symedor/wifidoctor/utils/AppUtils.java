@@ -204,7 +204,7 @@ public class AppUtils {
     /**
      * Records the time of the boost; the boost screen closes the selected apps itself.
      */
-    public static void boostApps(Activity activity, ArrayList<AppInformation> apps) {
+    public static void recordBoostTime(Activity activity, ArrayList<AppInformation> apps) {
         AppPref.getInstance(activity).setValue(LAST_BOOST_KEY, System.currentTimeMillis());
     }
 

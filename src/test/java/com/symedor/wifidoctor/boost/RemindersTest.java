@@ -120,7 +120,7 @@ public class RemindersTest {
         assertNull(fireAlarm(true));
 
         AppPref.getInstance(app()).setValue(AppUtils.BOOST_REMINDER_KEY, true);
-        AppUtils.boostApps(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>());
+        AppUtils.recordBoostTime(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>());
         assertNull(fireAlarm(true));
     }
 

@@ -325,7 +325,7 @@ public class NetworkBoostPresenter {
         });
         // This call is made right away. The visible steps, exit animation, explosion, one second
         // wait and kill, follow as a chain of animation callbacks.
-        AppUtils.boostApps(screen.getActivity(), adapter.getApps());
+        AppUtils.recordBoostTime(screen.getActivity(), adapter.getApps());
     }
 
     private void playExitAnimation() {
