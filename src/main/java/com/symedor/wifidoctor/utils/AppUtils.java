@@ -212,13 +212,13 @@ public class AppUtils {
      * The boost percentage: the summed priorities of the selected apps.
      */
     public static int getTotalPriority(ArrayList<AppInformation> apps) {
-        return getPriorityExcluding(apps, -1, false);
+        return getTotalPriorityWith(apps, -1, false);
     }
 
     /**
      * The boost percentage with the app at position selected or not as given.
      */
-    public static int getPriorityExcluding(ArrayList<AppInformation> apps, int position, boolean selected) {
+    public static int getTotalPriorityWith(ArrayList<AppInformation> apps, int position, boolean selected) {
         int total = 0;
         for (int i = 0; i < apps.size(); i++) {
             if (i == position ? selected : apps.get(i).isSelected) {

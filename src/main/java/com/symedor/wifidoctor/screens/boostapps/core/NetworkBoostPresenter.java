@@ -224,7 +224,7 @@ public class NetworkBoostPresenter {
     private void updateBoostPercent(ArrayList<AppInformation> appsList, int position, boolean selected) {
         // The percentage is recomputed from the adapter's list, the toggled position and its new
         // selection state.
-        boostPercent = AppUtils.getPriorityExcluding(appsList, position, selected);
+        boostPercent = AppUtils.getTotalPriorityWith(appsList, position, selected);
         view.tvBoostApps.setText(screen.getActivity().getString(R.string.network_can_be_boosted_by).concat(" ").concat(String.valueOf(boostPercent)).concat("%"));
     }
 
