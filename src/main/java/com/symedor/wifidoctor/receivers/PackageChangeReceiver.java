@@ -30,10 +30,10 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         if (intent.getAction() == null) return;
 
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_PACKAGE_ADDED)) {
-            // The default for "uninstall_reminder" comes from AppConstants.isNotificationsEnabled
-            // and the default for "real_time_protection" from isRateDialogEnabled, so a changed
-            // constant changes unset prefs.
-            boolean isUninstallReminderEnabled = AppPref.getInstance(context).getValue("uninstall_reminder", AppConstants.isNotificationsEnabled);
+            // The default for "uninstall_reminder" comes from AppConstants.uninstallReminderDefault
+            // and the default for "real_time_protection" from realTimeProtectionDefault, so a
+            // changed constant changes unset prefs.
+            boolean isUninstallReminderEnabled = AppPref.getInstance(context).getValue("uninstall_reminder", AppConstants.uninstallReminderDefault);
             if (isUninstallReminderEnabled) {
                 // Package broadcasts carry a "package:" URI, so the scheme-specific part is the
                 // package name; a missing data URI would throw here.
@@ -42,7 +42,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                     launchTransparentActivity(context, true, installedAppPackage);
             }
         } else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_PACKAGE_REMOVED)) {
-            boolean isRealTimeProtectionEnabled = AppPref.getInstance(context).getValue("real_time_protection", AppConstants.isRateDialogEnabled);
+            boolean isRealTimeProtectionEnabled = AppPref.getInstance(context).getValue("real_time_protection", AppConstants.realTimeProtectionDefault);
             if (isRealTimeProtectionEnabled) {
                 String removedAppPackage = intent.getData().getEncodedSchemeSpecificPart();
                 if (!removedAppPackage.equalsIgnoreCase(context.getPackageName()))

@@ -91,7 +91,7 @@ public class WifiDoctorService extends Service {
         // Called on every start command. It uses the same request code and intent each time, so
         // the repeating alarm is replaced rather than duplicated.
         scheduleHourlyAlarm();
-        if (AppPref.getInstance(getApplicationContext()).getValue("notification_toggle", AppConstants.isUpdateCheckEnabled))
+        if (AppPref.getInstance(getApplicationContext()).getValue("notification_toggle", AppConstants.notificationToggleDefault))
             showNotification(getApplicationContext(), buildSplashIntent(getApplicationContext()));
         // START_STICKY asks the system to recreate the service after it is killed. The recreated
         // intent may be null, which this method does not read.
@@ -366,7 +366,7 @@ public class WifiDoctorService extends Service {
         public void onReceive(Context context, Intent intent) {
             // When smart_lock is off, every user-present broadcast marks the device as unlocked.
             // When it is on, it clears is_unlocked and opens LockActivity in a new task.
-            boolean enabled = AppPref.getInstance(getApplicationContext()).getValue("smart_lock", AppConstants.isAdsEnabled);
+            boolean enabled = AppPref.getInstance(getApplicationContext()).getValue("smart_lock", AppConstants.smartLockDefault);
             if (enabled) {
                 Intent activityIntent = new Intent(context, LockActivity.class);
                 activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,10 +27,10 @@ public class AppConstants {
     public static String microsoftVendor = "Microsoft";
     public static String googleVendor = "Google, Inc.";
     public static String appleVendor = "Apple, Inc.";
-    public static boolean isAdsEnabled = true;
-    public static boolean isUpdateCheckEnabled = true;
-    public static boolean isNotificationsEnabled = true;
-    public static boolean isRateDialogEnabled = true;
+    public static boolean smartLockDefault = true;
+    public static boolean notificationToggleDefault = true;
+    public static boolean uninstallReminderDefault = true;
+    public static boolean realTimeProtectionDefault = true;
     public static boolean isLocationAlertEnabled = true;
 
     /**

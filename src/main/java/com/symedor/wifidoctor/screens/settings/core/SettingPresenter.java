@@ -74,15 +74,15 @@ public class SettingPresenter {
                 break;
             case R.id.rlRealTimeProtection:
             case R.id.cbRealTimeProtection:
-                toggle("real_time_protection", AppConstants.isRateDialogEnabled);
+                toggle("real_time_protection", AppConstants.realTimeProtectionDefault);
                 break;
             case R.id.rlUninstallReminder:
             case R.id.cbUninstallReminder:
-                toggle("uninstall_reminder", AppConstants.isNotificationsEnabled);
+                toggle("uninstall_reminder", AppConstants.uninstallReminderDefault);
                 break;
             case R.id.rlSmartLock:
             case R.id.cbSmartLocker:
-                toggle("smart_lock", AppConstants.isAdsEnabled);
+                toggle("smart_lock", AppConstants.smartLockDefault);
                 break;
             case R.id.rlBoostReminder:
             case R.id.cbBoostReminder:
@@ -115,9 +115,9 @@ public class SettingPresenter {
     }
 
     private void showSettings() {
-        show(view.cbRealTimeProtection, view.tvRealTimeProtectionValue, appPref.getValue("real_time_protection", AppConstants.isRateDialogEnabled));
-        show(view.cbUninstallReminder, view.tvUninstallReminderValue, appPref.getValue("uninstall_reminder", AppConstants.isNotificationsEnabled));
-        show(view.cbSmartLocker, view.tvSmartValue, appPref.getValue("smart_lock", AppConstants.isAdsEnabled));
+        show(view.cbRealTimeProtection, view.tvRealTimeProtectionValue, appPref.getValue("real_time_protection", AppConstants.realTimeProtectionDefault));
+        show(view.cbUninstallReminder, view.tvUninstallReminderValue, appPref.getValue("uninstall_reminder", AppConstants.uninstallReminderDefault));
+        show(view.cbSmartLocker, view.tvSmartValue, appPref.getValue("smart_lock", AppConstants.smartLockDefault));
         show(view.cbBoostReminder, view.tvBoostReminderValue, appPref.getValue(AppUtils.BOOST_REMINDER_KEY, true));
     }
 
