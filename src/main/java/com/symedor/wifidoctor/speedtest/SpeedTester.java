@@ -14,7 +14,7 @@ public class SpeedTester extends Thread {
 
   public String url = "";
   // Kilobytes uploaded by all workers together
-  static int bytesTransferred;
+  static int kilobytesTransferred;
   final static int NUMBER_OF_THREADS = 4;
   final static int TEST_TIME = 10;
   double durationSeconds = 0;
@@ -54,14 +54,14 @@ public class SpeedTester extends Thread {
    */
   public double calculateSpeed() {
     try {
-      BigDecimal bytes = new BigDecimal(bytesTransferred);
+      BigDecimal bytes = new BigDecimal(kilobytesTransferred);
     } catch (Exception e) {
       return 0;
     }
 
-    if (bytesTransferred >= 0) {
+    if (kilobytesTransferred >= 0) {
       this.elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000d;
-      double val = (bytesTransferred / 1000d) * 8d / elapsedSeconds;
+      double val = (kilobytesTransferred / 1000d) * 8d / elapsedSeconds;
       return roundTo(Double.valueOf(val), 2);
     } else {
       return 0;
@@ -82,7 +82,7 @@ public class SpeedTester extends Thread {
 
       // Reset before the timer starts, so a new run does not include data counted by an earlier
       // run.
-      bytesTransferred = 0;
+      kilobytesTransferred = 0;
       startTime = System.currentTimeMillis();
 
       ExecutorService executor = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
@@ -106,7 +106,7 @@ public class SpeedTester extends Thread {
       long stopTime = System.currentTimeMillis();
       durationSeconds = (stopTime - startTime) / 1000d;
       speedMbps = Double.valueOf(
-          (bytesTransferred / 1000d) * 8d / durationSeconds);
+          (kilobytesTransferred / 1000d) * 8d / durationSeconds);
 
     } catch (Exception e) {
       e.printStackTrace();

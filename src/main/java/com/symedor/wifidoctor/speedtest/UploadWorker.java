@@ -39,7 +39,7 @@ class UploadWorker extends Thread {
         // All workers share the static counter, so updates lock on SpeedTester.class; the count is
         // in kilobytes (150 per post).
         synchronized (SpeedTester.class) {
-          SpeedTester.bytesTransferred += bytes.length / 1024;
+          SpeedTester.kilobytesTransferred += bytes.length / 1024;
         }
         out.close();
         urlConn.disconnect();
