@@ -62,7 +62,7 @@ public class SpeedTester extends Thread {
     if (kilobytesTransferred >= 0) {
       this.elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000d;
       double val = (kilobytesTransferred / 1000d) * 8d / elapsedSeconds;
-      return roundTo(Double.valueOf(val), 2);
+      return roundTo(val, 2);
     } else {
       return 0;
     }
@@ -105,8 +105,7 @@ public class SpeedTester extends Thread {
 
       long stopTime = System.currentTimeMillis();
       durationSeconds = (stopTime - startTime) / 1000d;
-      speedMbps = Double.valueOf(
-          (kilobytesTransferred / 1000d) * 8d / durationSeconds);
+      speedMbps = (kilobytesTransferred / 1000d) * 8d / durationSeconds;
 
     } catch (Exception e) {
       e.printStackTrace();
