@@ -99,12 +99,12 @@ public class NetworkState {
 
     //convert ip number to string ip
     public static String longToIp(long ip) {
-        String a = "";
+        String result = "";
         for (int i = 3; i > -1; i--) {
-            a += (ip >> (8 * i)) & 0xFF;
-            a += ".";
+            result += (ip >> (8 * i)) & 0xFF;
+            result += ".";
         }
-        return a.substring(0, a.length() - 1);
+        return result.substring(0, result.length() - 1);
     }
 
     private String getInterfaceIp(NetworkInterface iface) {
@@ -222,13 +222,13 @@ public class NetworkState {
         return false;
     }
 
-    public static String intToIp(int i) {
+    public static String intToIp(int ip) {
 
-        String a = "";
-        for (int z = 0; z < 4; z++) {
-            a += (i >> (z * 8) & 0xFF) + ".";
+        String result = "";
+        for (int i = 0; i < 4; i++) {
+            result += (ip >> (i * 8) & 0xFF) + ".";
         }
-        return a.substring(0, a.length() - 1);
+        return result.substring(0, result.length() - 1);
     }
 
     public void refreshNetworkInfo() {
