@@ -89,12 +89,10 @@ public class NetworkState {
 
     public static long ipToLong(String ipAddress) {
         String[] ipAddressInArray = ipAddress.split("\\.");
-        long result = 16777216L * Integer.parseInt(ipAddressInArray[0]) +
+        return 16777216L * Integer.parseInt(ipAddressInArray[0]) +
                 65536 * Integer.parseInt(ipAddressInArray[1]) +
                 256 * Integer.parseInt(ipAddressInArray[2]) +
                 Integer.parseInt(ipAddressInArray[3]);
-
-        return result;
     }
 
     //convert ip number to string ip
@@ -196,8 +194,7 @@ public class NetworkState {
      * Always returns false. networkOperator stays unchanged when no TelephonyManager is available.
      */
     public boolean updateOperatorName() {
-        TelephonyManager manager = null;
-        manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (manager != null) {
             networkOperator = manager.getNetworkOperatorName();
         }
