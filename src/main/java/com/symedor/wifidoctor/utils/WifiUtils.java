@@ -156,11 +156,11 @@ public class WifiUtils {
 
             if (ssid.equals(configuredSSID) &&
                     wifiInfo.getNetworkId() == wifiConfig.networkId) {
-                // Secured when any of key-management bits 1 to 3 is set or WEP key slot 0 holds a
-                // key.
-                secured = wifiConfig.allowedKeyManagement.get(1) ||
-                        wifiConfig.allowedKeyManagement.get(2) ||
-                        wifiConfig.allowedKeyManagement.get(3) ||
+                // Secured when WPA-PSK, WPA-EAP or IEEE 802.1X key management is allowed or WEP key
+                // slot 0 holds a key.
+                secured = wifiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK) ||
+                        wifiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP) ||
+                        wifiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X) ||
                         wifiConfig.wepKeys[0] != null;
             }
 
