@@ -144,16 +144,16 @@ public class WifiDoctorService extends Service {
         Intent boostIntent = new Intent(WifiDoctorService.this, BoostReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(WifiDoctorService.this, 0, boostIntent, 0);
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        Calendar firstMillis = nextHourCalendar();
-        Calendar currentMillis = Calendar.getInstance();
-        long currentFireTime = firstMillis.getTimeInMillis();
+        Calendar nextHour = nextHourCalendar();
+        Calendar now = Calendar.getInstance();
+        long currentFireTime = nextHour.getTimeInMillis();
         // nextHourCalendar() is always about an hour ahead, so the else branch, which adds one
         // more hour, only runs if the clock moves between the two getInstance() calls.
-        if (currentFireTime >= currentMillis.getTimeInMillis()) {
+        if (currentFireTime >= now.getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC, currentFireTime, AlarmManager.INTERVAL_HOUR, pendingIntent);
         } else {
-            firstMillis.add(Calendar.HOUR_OF_DAY, 1);
-            long nextFiredTime = firstMillis.getTimeInMillis();
+            nextHour.add(Calendar.HOUR_OF_DAY, 1);
+            long nextFiredTime = nextHour.getTimeInMillis();
             alarmManager.setRepeating(AlarmManager.RTC, nextFiredTime, AlarmManager.INTERVAL_HOUR, pendingIntent);
         }
     }
