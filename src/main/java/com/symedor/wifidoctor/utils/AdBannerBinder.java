@@ -18,11 +18,11 @@ public class AdBannerBinder {
      * Returns without doing anything if either view is missing. Any Glide failure is only printed,
      * and the text has already been set by then.
      */
-    public static void loadImageWithText(ImageView imageView, String urlPath, String messText, TextView tvMessage, Activity activity) {
+    public static void loadImageWithText(ImageView imageView, String urlPath, String messageText, TextView tvMessage, Activity activity) {
         if (tvMessage == null || imageView == null) {
             return;
         }
-        tvMessage.setText(messText);
+        tvMessage.setText(messageText);
         try {
             Glide.with(activity).load(urlPath).thumbnail(0.2f).into(imageView);
         } catch (Exception e) {
@@ -32,17 +32,17 @@ public class AdBannerBinder {
 
     /**
      * @param context context
-     * @param s       data
+     * @param data    data
      */
-    public static void writeDataFile(Context context, String s) {
-        FileWriter fo;
+    public static void writeDataFile(Context context, String data) {
+        FileWriter writer;
         try {
             // Writes to the app's private data directory. A FileWriter without append replaces any
-            // earlier content with s.
-            fo = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
-            fo.write(s);
-            fo.flush();
-            fo.close();
+            // earlier content with data.
+            writer = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
+            writer.write(data);
+            writer.flush();
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -57,15 +57,15 @@ public class AdBannerBinder {
         // Stays empty when the file is missing or cannot be read, so callers get "" rather than an
         // exception.
         String data = "";
-        File fi;
-        FileInputStream fiIn;
+        File file;
+        FileInputStream input;
         try {
-            fi = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
-            fiIn = new FileInputStream(fi);
+            file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
+            input = new FileInputStream(file);
 
-            byte[] bytes = new byte[fiIn.available()];
-            fiIn.read(bytes);
-            fiIn.close();
+            byte[] bytes = new byte[input.available()];
+            input.read(bytes);
+            input.close();
             data = new String(bytes);
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,11 +78,11 @@ public class AdBannerBinder {
      * @param context context
      */
     public static void deleteDataFile(Context context) {
-        File fi;
-        fi = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
+        File file;
+        file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
         // A missing file is a no-op.
-        if (fi.exists()) {
-            fi.delete();
+        if (file.exists()) {
+            file.delete();
         }
     }
 }
