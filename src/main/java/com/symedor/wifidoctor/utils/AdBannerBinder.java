@@ -78,8 +78,7 @@ public class AdBannerBinder {
      * @param context context
      */
     public static void deleteDataFile(Context context) {
-        File file;
-        file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
+        File file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.dataFileName);
         // A missing file is a no-op.
         if (file.exists()) {
             file.delete();
