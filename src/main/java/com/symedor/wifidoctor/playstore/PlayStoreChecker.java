@@ -51,10 +51,10 @@ public class PlayStoreChecker {
      * Compares dotted versions part by part as numbers; a missing or non-numeric part counts as 0.
      */
     static int compareVersions(String first, String second) {
-        String[] a = first.split("\\.");
-        String[] b = second.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int difference = Integer.compare(part(a, i), part(b, i));
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int difference = Integer.compare(part(firstParts, i), part(secondParts, i));
             if (difference != 0) return difference;
         }
         return 0;
