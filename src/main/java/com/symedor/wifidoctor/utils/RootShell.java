@@ -44,9 +44,9 @@ final class RootShell {
 				stdinWriter.flush();
 				final String finishText = "finish";
 				// Reads until the echoed marker arrives; end of stream also ends the wait.
-				BufferedReader r = new BufferedReader(new InputStreamReader(stdoutReader));
+				BufferedReader reader = new BufferedReader(new InputStreamReader(stdoutReader));
 				String line = "";
-				while (null != (line = r.readLine())) {
+				while (null != (line = reader.readLine())) {
 					if (line.equals(finishText)) {
 						break;
 					}
@@ -105,9 +105,9 @@ final class RootShell {
 
 				// A new BufferedReader is made on each call; bytes it read ahead past the marker
 				// are lost with it.
-				BufferedReader r = new BufferedReader(new InputStreamReader(stdoutReader));
+				BufferedReader reader = new BufferedReader(new InputStreamReader(stdoutReader));
 				String line = "";
-				while (null != (line = r.readLine())) {
+				while (null != (line = reader.readLine())) {
 					if (line.equals(finishText)) {
 						break;
 					}
