@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 final class RootShell {
 	private static RootShell instance = null;
 	
-	private Process env;
+	private Process shellProcess;
 	private DataInputStream stdoutReader;
 	private DataOutputStream stdinWriter;
 	
@@ -34,9 +34,9 @@ final class RootShell {
 	private synchronized void ensureShellStarted() {
 		try {
 			if (stdinWriter == null || stdoutReader == null) {
-				env = new ProcessBuilder().command("sh").redirectErrorStream(true).start();
-				stdinWriter = new DataOutputStream(env.getOutputStream());
-				stdoutReader = new DataInputStream(env.getInputStream());
+				shellProcess = new ProcessBuilder().command("sh").redirectErrorStream(true).start();
+				stdinWriter = new DataOutputStream(shellProcess.getOutputStream());
+				stdoutReader = new DataInputStream(shellProcess.getInputStream());
 
 				// Send a dummy command and wait for its response to make sure the
 				// shell process has started.
