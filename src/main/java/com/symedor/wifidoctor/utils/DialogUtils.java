@@ -303,7 +303,7 @@ public class DialogUtils {
     /**
      * The Yes button dismisses before invoking the callback; No only closes.
      */
-    public static void showNavigatePlaystoreDialog(Activity activity, AdsOfThisCategory appNamesToDisplay, final View.OnClickListener callBackListener) {
+    public static void showNavigatePlaystoreDialog(Activity activity, AdsOfThisCategory adApp, final View.OnClickListener callBackListener) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_navigate_playstore);
 
@@ -325,9 +325,9 @@ public class DialogUtils {
         final AppCompatTextView tvNo = dialog.findViewById(R.id.tvNo);
 
 
-        AdBannerBinder.loadImageWithText(adAppLogo, appNamesToDisplay.getAppLogo(), appNamesToDisplay.getAppName(), adAppName, activity);
+        AdBannerBinder.loadImageWithText(adAppLogo, adApp.getAppLogo(), adApp.getAppName(), adAppName, activity);
         // Builds "prefix + app name + suffix"; spacing comes from the two string resources.
-        description.setText(activity.getResources().getString(R.string.are_you_sure_you_want_to_open).concat(appNamesToDisplay.getAppName()).concat(activity.getResources().getString(R.string.in_playstore)));
+        description.setText(activity.getResources().getString(R.string.are_you_sure_you_want_to_open).concat(adApp.getAppName()).concat(activity.getResources().getString(R.string.in_playstore)));
 
         tvYes.setOnClickListener(v -> {
             dialog.dismiss();

@@ -72,7 +72,7 @@ public class PermissionUtils {
         // Not cancelable, so only Allow, Skip or dismissPermissionDialog closes it.
         permissionDialog.setCancelable(false);
         tvAllow.setOnClickListener((v) -> onAllowClick(allowListener, v));
-        tvSkip.setOnClickListener(v1 -> onSkipClick(skipListener, v1));
+        tvSkip.setOnClickListener(v -> onSkipClick(skipListener, v));
         permissionDialog.show();
     }
 
