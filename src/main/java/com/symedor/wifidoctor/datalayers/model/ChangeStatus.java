@@ -61,15 +61,12 @@ public class ChangeStatus implements Parcelable {
     this.appLogo = appLogo;
   }
 
-  /**
-   * Getter and setter named "suspended" read and write the isStatusChanged field.
-   */
-  public boolean getIsSuspended() {
+  public boolean getIsStatusChanged() {
     return isStatusChanged;
   }
 
-  public void setIsSuspended(boolean isSuspended) {
-    this.isStatusChanged = isSuspended;
+  public void setIsStatusChanged(boolean isStatusChanged) {
+    this.isStatusChanged = isStatusChanged;
   }
 
   @Override

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
                         AdBannerBinder.writeDataFile(BaseActivity.this, new Gson().toJson(data));
                         AppPref.getInstance(BaseActivity.this).setValue("isStatusChanged",
-                                data.getChangeStatus() != null && data.getChangeStatus().getIsSuspended());
+                                data.getChangeStatus() != null && data.getChangeStatus().getIsStatusChanged());
                         listener.adLoad(true);
                     }
 
