@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * Fills the two injected fields of LicenseActivity from the providers given at creation.
  */
 public final class LicenseActivityMembersInjector implements MembersInjector<LicenseActivity> {
-	private final Provider<LicenseScreenView> screenViewProvider2;
+	private final Provider<LicenseScreenView> screenViewProvider;
 
-	private final Provider<LicensePresenter> presenterProvider4;
+	private final Provider<LicensePresenter> presenterProvider;
 
 	public LicenseActivityMembersInjector(
-			Provider<LicenseScreenView> screenViewProvider2,
-			Provider<LicensePresenter> presenterProvider4) {
+			Provider<LicenseScreenView> screenViewProvider,
+			Provider<LicensePresenter> presenterProvider) {
 		// Null providers are caught here only when assertions are enabled.
-		assert screenViewProvider2 != null;
-		this.screenViewProvider2 = screenViewProvider2;
-		assert presenterProvider4 != null;
-		this.presenterProvider4 = presenterProvider4;
+		assert screenViewProvider != null;
+		this.screenViewProvider = screenViewProvider;
+		assert presenterProvider != null;
+		this.presenterProvider = presenterProvider;
 	}
 
 	public static MembersInjector<LicenseActivity> create(
-			Provider<LicenseScreenView> screenViewProvider2,
-			Provider<LicensePresenter> presenterProvider4) {
-		return new LicenseActivityMembersInjector(screenViewProvider2, presenterProvider4);
+			Provider<LicenseScreenView> screenViewProvider,
+			Provider<LicensePresenter> presenterProvider) {
+		return new LicenseActivityMembersInjector(screenViewProvider, presenterProvider);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class LicenseActivityMembersInjector implements MembersInjector<Lic
 		}
 		// The view is fetched before the presenter; the presenter provider also asks for the view,
 		// and with the scoped providers both get the same instance.
-		instance.screenView = screenViewProvider2.get();
-		instance.presenter = presenterProvider4.get();
+		instance.screenView = screenViewProvider.get();
+		instance.presenter = presenterProvider.get();
 	}
 }
