@@ -21,7 +21,7 @@ public final class DaggerSettingComponent implements SettingInjector {
     private Provider<SettingActivity> activityProvider;
     private Provider<SettingPresenter> presenterProvider;
     private Provider<SettingScreenView> screenViewProvider;
-    private Provider<ActivityHolder> modelProvider;
+    private Provider<ActivityHolder> activityHolderProvider;
     private MembersInjector<SettingActivity> membersInjector;
 
 
@@ -46,9 +46,9 @@ public final class DaggerSettingComponent implements SettingInjector {
                 DoubleCheck.provider(
                         ViewFactory.create(
                                 builder.settingModule, activityProvider));
-        this.modelProvider =
+        this.activityHolderProvider =
                 DoubleCheck.provider(
-                        ModelFactory.create(
+                        ActivityHolderFactory.create(
                                 builder.settingModule, activityProvider));
 
         // Built last because it needs both the holder and view providers already set; a null
@@ -56,7 +56,7 @@ public final class DaggerSettingComponent implements SettingInjector {
         this.presenterProvider =
                 DoubleCheck.provider(
                         PresenterFactory.create(
-                                builder.settingModule, modelProvider, screenViewProvider));
+                                builder.settingModule, activityHolderProvider, screenViewProvider));
 
         // Presenter and view injected into the activity are the same cached instances the
         // presenter itself holds.
@@ -65,8 +65,8 @@ public final class DaggerSettingComponent implements SettingInjector {
     }
 
     @Override
-    public void inject(SettingActivity mainActivity) {
-        membersInjector.injectMembers(mainActivity);
+    public void inject(SettingActivity settingActivity) {
+        membersInjector.injectMembers(settingActivity);
     }
 
     public static final class Builder {
@@ -100,8 +100,8 @@ public final class DaggerSettingComponent implements SettingInjector {
         /**
          * Rejects null immediately, so build() only sees a null when this was never called.
          */
-        public Builder appComponent(AppComponent settingModule) {
-            this.appComponent = Preconditions.checkNotNull(settingModule);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -16,18 +16,18 @@ import dagger.internal.Preconditions;
 public final class PresenterFactory implements Factory<SettingPresenter> {
   private final SettingModule module;
 
-  private final Provider<ActivityHolder> modelProvider;
+  private final Provider<ActivityHolder> activityHolderProvider;
 
   private final Provider<SettingScreenView> viewProvider;
 
   public PresenterFactory(
       SettingModule module,
-      Provider<ActivityHolder> modelProvider,
+      Provider<ActivityHolder> activityHolderProvider,
       Provider<SettingScreenView> viewProvider) {
     assert module != null;
     this.module = module;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
+    assert activityHolderProvider != null;
+    this.activityHolderProvider = activityHolderProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
   }
@@ -43,14 +43,14 @@ public final class PresenterFactory implements Factory<SettingPresenter> {
    */
   public SettingPresenter providePresenter() {
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get(), viewProvider.get()),
+        module.providePresenter(activityHolderProvider.get(), viewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SettingPresenter> create(
       SettingModule module,
-      Provider<ActivityHolder> modelProvider,
+      Provider<ActivityHolder> activityHolderProvider,
       Provider<SettingScreenView> viewProvider) {
-    return new PresenterFactory(module, modelProvider, viewProvider);
+    return new PresenterFactory(module, activityHolderProvider, viewProvider);
   }
 }

@@ -21,9 +21,9 @@ public class SettingModule {
      * Each presenter gets a fresh disposable container, so subscriptions are not shared across
      * presenter instances.
      */
-    SettingPresenter providePresenter(ActivityHolder settingModel,SettingScreenView SettingScreenView){
+    SettingPresenter providePresenter(ActivityHolder activityHolder,SettingScreenView screenView){
         CompositeDisposable disposables = new CompositeDisposable();
-        return new SettingPresenter(settingModel,SettingScreenView,disposables);
+        return new SettingPresenter(activityHolder,screenView,disposables);
     }
 
     SettingScreenView provideView(SettingActivity activity){
@@ -38,7 +38,7 @@ public class SettingModule {
         return activity;
     }
 
-    ActivityHolder provideModel(SettingActivity settingActivity) {
+    ActivityHolder provideActivityHolder(SettingActivity settingActivity) {
         return new ActivityHolder(settingActivity);
     }
 }

@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Builds the activity holder from the activity provider; uncached by itself.
  */
-public final class ModelFactory implements Factory<ActivityHolder> {
+public final class ActivityHolderFactory implements Factory<ActivityHolder> {
   private final SettingModule module;
 
   private final Provider<SettingActivity> activityProvider;
 
-  public ModelFactory(SettingModule module, Provider<SettingActivity> activityProvider) {
+  public ActivityHolderFactory(SettingModule module, Provider<SettingActivity> activityProvider) {
     assert module != null;
     this.module = module;
     assert activityProvider != null;
@@ -25,20 +25,20 @@ public final class ModelFactory implements Factory<ActivityHolder> {
 
   @Override
   public ActivityHolder get() {
-    return provideModel();
+    return provideActivityHolder();
   }
 
   /**
    * Resolves the activity on each call, then rejects a null holder with NullPointerException.
    */
-  public ActivityHolder provideModel() {
+  public ActivityHolder provideActivityHolder() {
     return Preconditions.checkNotNull(
-        module.provideModel(activityProvider.get()),
+        module.provideActivityHolder(activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ActivityHolder> create(
       SettingModule module, Provider<SettingActivity> activityProvider) {
-    return new ModelFactory(module, activityProvider);
+    return new ActivityHolderFactory(module, activityProvider);
   }
 }
