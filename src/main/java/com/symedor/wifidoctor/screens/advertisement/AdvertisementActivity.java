@@ -116,8 +116,8 @@ public class AdvertisementActivity extends BaseActivity implements OnAdLoaded
             // A null view field means the views are no longer bound, so the result is dropped.
             if (rvAdvertise != null)
             {
-                String str = AdBannerBinder.readDataFile(AdvertisementActivity.this);
-                adDataResponse = new Gson().fromJson(str, AdDataResponse.class);
+                String response = AdBannerBinder.readDataFile(AdvertisementActivity.this);
+                adDataResponse = new Gson().fromJson(response, AdDataResponse.class);
                 // Only the first category's ads are shown, so the response must hold at least one
                 // category.
                 ads = adDataResponse.getData().get(0).getAdsOfThisCategory();
