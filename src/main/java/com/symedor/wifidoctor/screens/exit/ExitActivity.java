@@ -260,8 +260,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded {
      * zero bound, so this must only be called with a non-empty adList, as showAds ensures.
      */
     public int pickRandomAdIndex() {
-        int randomPosition = new Random().nextInt((adList.size() - 1 - 0) + 1) + 0;
-        return randomPosition;
+        return new Random().nextInt(adList.size());
     }
 
     private void showAdOptions(AdsOfThisCategory adsOfThisCategory) {
