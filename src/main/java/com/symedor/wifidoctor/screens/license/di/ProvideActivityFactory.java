@@ -26,4 +26,4 @@ public final class ProvideActivityFactory implements Factory<LicenseActivity> {
 	public static Factory<LicenseActivity> create(LicenseModule module) {
 		return new ProvideActivityFactory(module);
 	}
-};
+}

@@ -40,4 +40,4 @@ public final class ProvideNavigatorFactory implements Factory<LicenseNavigator> 
 	                                               Provider<LicenseActivity> activityProvider) {
 		return new ProvideNavigatorFactory(module, activityProvider);
 	}
-};
+}

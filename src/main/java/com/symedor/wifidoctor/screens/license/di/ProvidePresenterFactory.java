@@ -48,4 +48,4 @@ public final class ProvidePresenterFactory implements Factory<LicensePresenter> 
 	                                               Provider<LicenseScreenView> screenViewProvider) {
 		return new ProvidePresenterFactory(module, navigatorProvider, screenViewProvider);
 	}
-};
+}

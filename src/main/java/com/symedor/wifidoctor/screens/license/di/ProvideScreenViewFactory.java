@@ -40,4 +40,4 @@ public final class ProvideScreenViewFactory implements Factory<LicenseScreenView
 	                                                Provider<LicenseActivity> activityProvider) {
 		return new ProvideScreenViewFactory(module, activityProvider);
 	}
-};
+}
