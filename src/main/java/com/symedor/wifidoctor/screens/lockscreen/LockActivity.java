@@ -43,7 +43,7 @@ public class LockActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         // super is not called, so the default back handling never finishes this screen.
-        this.presenter.onBackPressed3();
+        this.presenter.onBackPressed();
     }
 
     @Override

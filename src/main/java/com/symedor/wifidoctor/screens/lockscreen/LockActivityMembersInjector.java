@@ -11,17 +11,17 @@ import dagger.MembersInjector;
  * Sets both injected fields on LockActivity, taking each value from its provider.
  */
 public final class LockActivityMembersInjector implements MembersInjector<LockActivity> {
-    private final Provider<LockScreenView> lockScreenViewProvider2;
-    private final Provider<LockPresenter> presenterProvider5;
+    private final Provider<LockScreenView> lockScreenViewProvider;
+    private final Provider<LockPresenter> presenterProvider;
 
     /**
      * Both providers must be non-null, which is checked only when assertions are enabled.
      */
     public LockActivityMembersInjector(Provider<LockScreenView> lockScreenViewProvider, Provider<LockPresenter> presenterProvider) {
         assert lockScreenViewProvider != null;
-        this.lockScreenViewProvider2 = lockScreenViewProvider;
+        this.lockScreenViewProvider = lockScreenViewProvider;
         assert presenterProvider != null;
-        this.presenterProvider5 = presenterProvider;
+        this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<LockActivity> create(Provider<LockScreenView> lockScreenViewProvider, Provider<LockPresenter> presenterProvider) {
@@ -36,8 +36,8 @@ public final class LockActivityMembersInjector implements MembersInjector<LockAc
         } else {
             // The view is fetched first, but both providers are scoped, so the order does not
             // change the instances.
-            instance.lockScreenView = this.lockScreenViewProvider2.get();
-            instance.presenter = this.presenterProvider5.get();
+            instance.lockScreenView = this.lockScreenViewProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 }

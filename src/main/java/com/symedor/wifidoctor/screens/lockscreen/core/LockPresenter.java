@@ -207,7 +207,7 @@ public class LockPresenter {
     /**
      * Empty on purpose, so back presses are ignored while locked.
      */
-    public void onBackPressed3() {
+    public void onBackPressed() {
     }
 
     public void onResume() {
