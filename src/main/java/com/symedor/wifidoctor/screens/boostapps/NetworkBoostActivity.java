@@ -38,7 +38,7 @@ public class NetworkBoostActivity extends BaseActivity2 implements CompletionCal
         setContentView(view.getView());
         // Runs once per creation; onResume separately calls presenter.onStart on every resume,
         // including the first.
-        presenter.start2();
+        presenter.start();
     }
 
     @Override

@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class NetworkBoostPresenter {
-    private static final String TAG = "com.symedor.wifidoctor.screens.boostapps.core.b";
+    private static final String TAG = "NetworkBoostPresenter";
 
     private BoostNavigator screen;
     private NetworkBoostView view;
@@ -60,7 +60,7 @@ public class NetworkBoostPresenter {
         this.disposables = disposables;
     }
 
-    public void start2() {
+    public void start() {
         init();
     }
 
