@@ -42,7 +42,7 @@ public class NetworkBoostPresenter {
     private ExplosionField explosionField;
     private boolean isBoosting = false;
     private boolean fromNotification = false;
-    private boolean hasPendingCheck = false;
+    private boolean launchedFromNotification = false;
     private boolean fromOtherActivity = false;
     private boolean fromDisplaySpeed = false;
     int scanTicks = 0;
@@ -473,7 +473,7 @@ public class NetworkBoostPresenter {
         // A launch from another screen, from the notification or from DisplaySpeedActivity opens
         // the next screen instead of just finishing. The interstitial ad is skipped on first
         // launch.
-        if(fromOtherActivity || hasPendingCheck || launchedFromDisplaySpeed) {
+        if(fromOtherActivity || launchedFromNotification || launchedFromDisplaySpeed) {
             openNextScreen();
             if (!AppConstants.isFirstLaunch){
                 AdUtils.showInterstitial(screen.getActivity());
@@ -498,7 +498,7 @@ public class NetworkBoostPresenter {
     private void checkNotificationExtra() {
         if(screen.getActivity().getIntent().hasExtra(screen.getActivity().getString(R.string.intent_id))){
             if(screen.getActivity().getIntent().getStringExtra(screen.getActivity().getString(R.string.intent_id)).equalsIgnoreCase(screen.getActivity().getString(R.string.from_notification))){
-                hasPendingCheck = true;
+                launchedFromNotification = true;
             }
         }
     }
