@@ -65,13 +65,13 @@ public class LockActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void onMobileTypeChanged(int page) {
-        this.presenter.showPage(page);
+    protected void onMobileTypeChanged(int networkType) {
+        this.presenter.showMobileNetwork(networkType);
     }
 
     @Override
     protected void onSsidChanged(String name) {
-        this.presenter.showPageNamed(name);
+        this.presenter.showWifiNetwork(name);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -110,9 +111,9 @@ public class LockPresenter {
         unregisterScreenOffReceiver();
     }
 
-    private void setupPager(int selectedPage, String name) {
+    private void setupPager(int networkType, String wifiName) {
         // A new adapter is created on every show or reset call, which replaces the previous pages.
-        adapter = new ScreenPagerAdapter(activityHolder.getActivity(), selectedPage, name) {
+        adapter = new ScreenPagerAdapter(activityHolder.getActivity(), networkType, wifiName) {
         };
         Log.e("adapter", "initialize");
         if (lockScreenView.pager != null) {
@@ -120,7 +121,7 @@ public class LockPresenter {
             // Each call adds another listener, because earlier ones are never removed.
             setupPageListener();
             lockScreenView.pager.setAdapter(adapter);
-            // The current item is the last selected page, not the selectedPage argument.
+            // The current item is the last selected page; the network type does not change it.
             lockScreenView.pager.setCurrentItem(currentPage);
             lockScreenView.pager.setOffscreenPageLimit(3);
         }
@@ -187,13 +188,12 @@ public class LockPresenter {
     }
 
 
-    public void showPage(int page) {
-        setupPager(page, null);
+    public void showMobileNetwork(int networkType) {
+        setupPager(networkType, null);
     }
 
-    public void showPageNamed(String name) {
-        // The page name is shown on the middle page, index 1.
-        setupPager(1, name);
+    public void showWifiNetwork(String wifiName) {
+        setupPager(ConnectivityManager.TYPE_WIFI, wifiName);
     }
 
     public void showDefaultPage() {
