@@ -65,12 +65,12 @@ public class LockPresenter {
 
     private void hideSystemUi() {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Immersive sticky fullscreen with hidden navigation bar
             activityHolder.getActivity().getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = activityHolder.getActivity().getWindow().getDecorView();
             // The system can reshow the bars, so this listener hides them again.
-            decorView.setOnSystemUiVisibilityChangeListener(i -> LockPresenter.restoreFullscreen(decorView, i));
+            decorView.setOnSystemUiVisibilityChangeListener(visibility -> LockPresenter.restoreFullscreen(decorView, visibility));
         } else {
             activityHolder.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -80,7 +80,7 @@ public class LockPresenter {
 
     // Hides the system bars again once the fullscreen flag has been cleared
     private static void restoreFullscreen(View decorView, int visibility) {
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             decorView.setSystemUiVisibility(5894);
         }
 
@@ -88,15 +88,13 @@ public class LockPresenter {
 
 
     private Disposable subscribeToHomeClicks() {
-        LockPresenter presenter = this;
-
         // The lambda is wrapped in disposables by start() and disposed in destroy().
-        return this.lockScreenView.getSubject().subscribe(integer -> presenter.onHomeSelected(integer));
+        return this.lockScreenView.getSubject().subscribe(viewId -> onHomeSelected(viewId));
     }
 
-    private void onHomeSelected(Integer integer) throws Exception {
+    private void onHomeSelected(Integer viewId) throws Exception {
         // Only the home id triggers back handling. Other values are ignored.
-        if (integer == android.R.id.home) {
+        if (viewId == android.R.id.home) {
             activityHolder.getActivity().onBackPressed();
         }
     }
@@ -151,11 +149,11 @@ public class LockPresenter {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int p0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageScrolled(int p0, float p1, int p2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
             });
         }
