@@ -107,7 +107,7 @@ public class NetworkBoostPresenter {
         // showAppIcon, which only reacts to counts 1 to 4.
         new CountDownTimer(5000L, 1000L){
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The counter is never reset; the connectionChecked guard lets the scan run once.
                 scanTicks++;
                 showAppIcon(scanTicks);
@@ -283,8 +283,8 @@ public class NetworkBoostPresenter {
     }
 
     private Disposable observeClicks() {
-        return view.getClickSubject().subscribe(integer -> {
-            switch (integer) {
+        return view.getClickSubject().subscribe(viewId -> {
+            switch (viewId) {
                 case R.id.ivBoostAppsIcon:
                     startBoost();
                     break;
@@ -352,7 +352,7 @@ public class NetworkBoostPresenter {
         // after the explosion has played.
         new CountDownTimer(1000L, 1000L){
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
             @Override
             public void onFinish() {
@@ -366,15 +366,15 @@ public class NetworkBoostPresenter {
 
         int appsKilled = 0;
         if (appsToKill.size() > 0) {
-            ActivityManager mActivityManager = (ActivityManager) screen.getActivity().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-            if (mActivityManager != null) {
+            ActivityManager activityManager = (ActivityManager) screen.getActivity().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+            if (activityManager != null) {
                 for (AppInformation app : appsToKill) {
                     if (app.isSelected) {
                         // The count includes a selected app with an empty package name, even
                         // though no kill request is sent for it.
                         appsKilled++;
                         if (!TextUtils.isEmpty(app.packageName)) {
-                            mActivityManager.killBackgroundProcesses(app.packageName);
+                            activityManager.killBackgroundProcesses(app.packageName);
                         }
                     }
                 }

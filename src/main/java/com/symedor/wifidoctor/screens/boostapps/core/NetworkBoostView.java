@@ -116,7 +116,7 @@ public class NetworkBoostView {
     public void onClick(View v) {
         // Only ivNavigation, ivMore and ivBoostAppsIcon reach here, so subscribers see just those
         // three ids.
-        clickSubject.onNext((Integer) v.getId());
+        clickSubject.onNext(v.getId());
     }
 
 }
