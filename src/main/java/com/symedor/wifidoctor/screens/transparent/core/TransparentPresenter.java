@@ -80,10 +80,10 @@ public class TransparentPresenter {
         ArrayList<AppInformation> appList = AppUtils.getNetworkAppList();
         if (appList.size() > 0) {
             // At most four apps are shown
-            final int itr = appList.size() > 4 ? 4 : appList.size();
+            final int shownCount = appList.size() > 4 ? 4 : appList.size();
             // Rows one to four stay in their XML visibility unless bound here. With two apps, rows
             // three and four keep whatever the layout sets.
-            for (int i = 0; i < itr; i++) {
+            for (int i = 0; i < shownCount; i++) {
 
                 switch (i) {
                     case 0:
