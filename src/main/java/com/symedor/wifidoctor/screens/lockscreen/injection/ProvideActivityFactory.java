@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Factory that exposes the module's activity and rejects a null result.
  */
-public final class ProvideActivityFactory implements Factory {
+public final class ProvideActivityFactory implements Factory<LockActivity> {
     private final LockActivityModule module;
 
-    public Object get() {
+    public LockActivity get() {
         return this.provideActivity();
     }
 

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 /**
  * Factory that wraps the provided activity in an ActivityHolder.
  */
-public final class ProvideActivityHolderFactory implements Factory {
+public final class ProvideActivityHolderFactory implements Factory<ActivityHolder> {
     private final LockActivityModule module;
     private final Provider<LockActivity> activityProvider;
 
-    public Object get() {
+    public ActivityHolder get() {
         return this.provideActivityHolder();
     }
 

@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 /**
  * Factory that builds the view from the provided activity.
  */
-public final class ProvideLockScreenViewFactory implements Factory {
+public final class ProvideLockScreenViewFactory implements Factory<LockScreenView> {
     private final LockActivityModule module;
     private final Provider<LockActivity> activityProvider;
 
-    public Object get() {
+    public LockScreenView get() {
         return this.provideLockScreenView();
     }
 

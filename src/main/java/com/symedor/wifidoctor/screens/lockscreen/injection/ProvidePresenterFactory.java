@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 /**
  * Factory that builds the presenter from the holder and view providers.
  */
-public final class ProvidePresenterFactory implements Factory {
+public final class ProvidePresenterFactory implements Factory<LockPresenter> {
     private final LockActivityModule module;
     private final Provider<ActivityHolder> activityHolderProvider;
     private final Provider<LockScreenView> lockScreenViewProvider;
 
-    public Object get() {
+    public LockPresenter get() {
         return this.providePresenter();
     }
 

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
 /**
  * Exposes the module's activity to the graph; a null activity fails at first get().
  */
-public final class ProvideActivityFactory implements Factory {
+public final class ProvideActivityFactory implements Factory<TransparentActivity> {
   private final TransparentModule module;
 
   @Override
-  public Object get() {
+  public TransparentActivity get() {
     return provide();
   }
 

@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 /**
  * Wraps the activity from activityProvider in an ActivityWrapper for the presenter.
  */
-public final class ProvideActivityWrapperFactory implements Factory {
+public final class ProvideActivityWrapperFactory implements Factory<ActivityWrapper> {
   private final TransparentModule module;
 
   private final Provider<TransparentActivity> activityProvider;
 
   @Override
-  public Object get() {
+  public ActivityWrapper get() {
     return provide();
   }
 

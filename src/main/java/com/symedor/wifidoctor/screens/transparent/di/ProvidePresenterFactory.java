@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 /**
  * Creates the presenter from the wrapper and view providers.
  */
-public final class ProvidePresenterFactory implements Factory {
+public final class ProvidePresenterFactory implements Factory<TransparentPresenter> {
   private final TransparentModule module;
 
   private final Provider<ActivityWrapper> wrapperProvider;
@@ -19,7 +19,7 @@ public final class ProvidePresenterFactory implements Factory {
   private final Provider<TransparentView> viewProvider;
 
   @Override
-  public Object get() {
+  public TransparentPresenter get() {
     return provide();
   }
 

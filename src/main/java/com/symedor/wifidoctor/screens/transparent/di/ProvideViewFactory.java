@@ -11,13 +11,13 @@ import dagger.internal.Preconditions;
  * Creates the TransparentView for the activity; inflation and binding happen inside its
  * constructor.
  */
-public final class ProvideViewFactory implements Factory {
+public final class ProvideViewFactory implements Factory<TransparentView> {
   private final TransparentModule module;
 
   private final Provider<TransparentActivity> activityProvider;
 
   @Override
-  public Object get() {
+  public TransparentView get() {
     return provide();
   }
 
