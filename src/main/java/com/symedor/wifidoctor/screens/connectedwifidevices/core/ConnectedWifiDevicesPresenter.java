@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class ConnectedWifiDevicesPresenter {
 
-    private static final String TAG = "com.symedor.wifidoctor.screens.connectedwifidevices.core.b";
+    private static final String TAG = "ConnectedWifiDevicesPresenter";
 
     private AppPref appPref;
     private CompositeDisposable disposables;
