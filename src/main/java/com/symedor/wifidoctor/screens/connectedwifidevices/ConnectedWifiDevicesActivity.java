@@ -37,17 +37,17 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
 
     @Override
     protected void showWifiInfo(NetworkState state) {
-        presenter.onPause();
+        presenter.onMobileDataConnected();
     }
 
     @Override
     protected void showWifiDetails(NetworkState state) {
-        presenter.showNoConnection();
+        presenter.onWifiConnected();
     }
 
     @Override
     protected void showDisconnected(NetworkState state) {
-        presenter.onStop();
+        presenter.onDisconnected();
     }
 
     /**
@@ -55,7 +55,7 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
      */
     @Override
     protected void showEthernet(NetworkState state) {
-        presenter.onPause();
+        presenter.onMobileDataConnected();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ConnectedWifiDevicesPresenter {
     /**
      * Gate for onHostFound: hosts are added only while this is true.
      */
-    private boolean noConnection = false;
+    private boolean wifiConnected = false;
     private boolean openedFromFlag = false;
     //Components
     private ConnectedWifiDevicesInteractor activityHolder;
@@ -139,8 +139,8 @@ public class ConnectedWifiDevicesPresenter {
 
     }
 
-    public void onPause() {
-        noConnection = false;
+    public void onMobileDataConnected() {
+        wifiConnected = false;
         showNoConnectionState();
 
     }
@@ -149,8 +149,8 @@ public class ConnectedWifiDevicesPresenter {
      * Lets onHostFound add hosts again, and shows the empty view in place of the no-connection
      * panel.
      */
-    public void showNoConnection() {
-        noConnection = true;
+    public void onWifiConnected() {
+        wifiConnected = true;
         view.llEmptyViewMain.setVisibility(View.VISIBLE);
         view.rlNoConnectionView.setVisibility(View.GONE);
     }
@@ -164,7 +164,7 @@ public class ConnectedWifiDevicesPresenter {
     }
 
     public void onHostFound(HostBean host) {
-        if (noConnection) {
+        if (wifiConnected) {
             adapter.addHost(host);
         }
     }
@@ -299,14 +299,14 @@ public class ConnectedWifiDevicesPresenter {
         updateAds();
     }
 
-    public void onStop() {
-        noConnection = false;
+    public void onDisconnected() {
+        wifiConnected = false;
         showNoConnectionState();
     }
 
     /**
-     * Used on pause and stop: the list is cleared and only the no-connection panel stays visible.
-     * Callers reset noConnection first, so late hosts are not added.
+     * Used on mobile data and on disconnect: the list is cleared and only the no-connection panel
+     * stays visible. Callers reset wifiConnected first, so late hosts are not added.
      */
     private void showNoConnectionState() {
         releaseAdapter();
