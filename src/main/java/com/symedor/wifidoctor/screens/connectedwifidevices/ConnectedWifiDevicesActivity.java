@@ -97,8 +97,8 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
     }
 
     @Override
-    protected void onConnectivityChanged(boolean loading) {
-        presenter.updateScanRange(loading);
+    protected void onConnectivityChanged(boolean isWifiConnected) {
+        presenter.updateScanRange(isWifiConnected);
     }
 
     @Override

@@ -99,27 +99,27 @@ public class ConnectedWifiDevicesPresenter {
     }
 
     private Disposable subscribeItemClicks() {
-        return adapter.getItemClicks().subscribe(integer -> ConnectedWifiDevicesPresenter.this.onItemClick(integer));
+        return adapter.getItemClicks().subscribe(position -> onItemClick(position));
     }
 
-    private void onItemClick(Integer integer) throws Exception {
-        showHostActions(integer);
+    private void onItemClick(Integer position) throws Exception {
+        showHostActions(position);
     }
 
-    private void showHostActions(Integer integer) {
-        HostBean hostBean = adapter.getHost(integer);
+    private void showHostActions(Integer position) {
+        HostBean hostBean = adapter.getHost(position);
         DialogUtils.showConnectedDevicesDialog(activityHolder.getActivity(), hostBean);
     }
 
     private Disposable subscribeNavClicks() {
-        return view.getClickSubject().subscribe(integer -> ConnectedWifiDevicesPresenter.this.onNavigationClick(integer));
+        return view.getClickSubject().subscribe(viewId -> onNavigationClick(viewId));
     }
 
     /**
      * Clicks on ivMore also arrive here, but they match no case and do nothing.
      */
-    private void onNavigationClick(Integer integer) throws Exception {
-        switch (integer) {
+    private void onNavigationClick(Integer viewId) throws Exception {
+        switch (viewId) {
             case R.id.ivNavigation:
                 activityHolder.getActivity().onBackPressed();
                 break;
