@@ -211,22 +211,22 @@ public class ConnectedWifiDevicesPresenter {
         }
         // An unchanged networkInfo hash returns early, so rescan is ignored and a running task
         // keeps going.
-        if (ipHash == (activityHolder.getActivity().wifiInfo).hashCode()) {
+        if (ipHash == activityHolder.getActivity().wifiInfo.hashCode()) {
             return;
         }
-        ipHash = (activityHolder.getActivity().wifiInfo).hashCode();
+        ipHash = activityHolder.getActivity().wifiInfo.hashCode();
         cancelTask();
-        hostIp = NetworkState.ipToLong((activityHolder.getActivity().wifiInfo).ipAddress);
+        hostIp = NetworkState.ipToLong(activityHolder.getActivity().wifiInfo.ipAddress);
         if (appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CUSTOM_IP_ENABLE), false)) {
             rangeStart = NetworkState.ipToLong(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_IP_START), AppPref.DEFAULT_IP_START));
             rangeEnd = NetworkState.ipToLong(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_IP_END), AppPref.DEFAULT_IP_END));
         } else {
             if (appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CIDR_CUSTOM), false)) {
-                (activityHolder.getActivity().wifiInfo).prefixLength = Integer.parseInt(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CIDR), "24"));
+                activityHolder.getActivity().wifiInfo.prefixLength = Integer.parseInt(appPref.getValue(activityHolder.getActivity().getString(R.string.KEY_CIDR), "24"));
             }
-            final int shift = 32 - (activityHolder.getActivity().wifiInfo).prefixLength;
+            final int shift = 32 - activityHolder.getActivity().wifiInfo.prefixLength;
             //prefixes shorter than /31 leave out the network and broadcast addresses
-            if ((activityHolder.getActivity().wifiInfo).prefixLength < 31) {
+            if (activityHolder.getActivity().wifiInfo.prefixLength < 31) {
                 rangeStart = ((hostIp >> shift) << shift) + 1;
                 rangeEnd = (rangeStart | ((1 << shift) - 1)) - 1;
             } else {
