@@ -38,11 +38,8 @@ public class ConnectedWifiDevicesView {
     LinearLayout llEmptyViewMain;
     @BindView(R.id.ivMore)
     androidx.appcompat.widget.AppCompatImageView ivMore;
-    /**
-     * Bound to R.id.ivNavigation despite the field name; the presenter treats this id as back.
-     */
     @BindView(R.id.ivNavigation)
-    androidx.appcompat.widget.AppCompatImageView ivSettings;
+    androidx.appcompat.widget.AppCompatImageView ivNavigation;
     @BindView(R.id.tvToolbarTitle)
     androidx.appcompat.widget.AppCompatTextView tvToolbarTitle;
     @BindView(R.id.rvConnectedDevices)

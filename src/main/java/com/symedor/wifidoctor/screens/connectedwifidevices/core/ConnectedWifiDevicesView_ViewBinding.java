@@ -28,8 +28,8 @@ public class ConnectedWifiDevicesView_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so a renamed id in the XML fails here
     // at construction rather than later.
-    view = Utils.findRequiredView(source, R.id.ivNavigation, "field 'ivSettings' and method 'onClick'");
-    target.ivSettings = Utils.castView(view, R.id.ivNavigation, "field 'ivSettings'", androidx.appcompat.widget.AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNavigation, "field 'ivNavigation' and method 'onClick'");
+    target.ivNavigation = Utils.castView(view, R.id.ivNavigation, "field 'ivNavigation'", androidx.appcompat.widget.AppCompatImageView.class);
     // Kept so unbind can remove the listener from this exact view.
     viewNavigation = view;
     // Drops clicks that arrive before the main thread has processed the previous one, so a fast
@@ -71,7 +71,7 @@ public class ConnectedWifiDevicesView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivSettings = null;
+    target.ivNavigation = null;
     target.ivMore = null;
     target.tvToolbarTitle = null;
     target.tbMain = null;
