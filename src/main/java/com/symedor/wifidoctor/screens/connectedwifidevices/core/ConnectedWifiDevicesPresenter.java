@@ -170,7 +170,7 @@ public class ConnectedWifiDevicesPresenter {
     }
 
     private void startScan() {
-        releaseAdapter();
+        clearHosts();
         int discoveryType = 0;
         // An unreadable stored value leaves discoveryType at 0. Any value other than 1 also falls
         // back to ping scanning.
@@ -309,13 +309,13 @@ public class ConnectedWifiDevicesPresenter {
      * stays visible. Callers reset wifiConnected first, so late hosts are not added.
      */
     private void showNoConnectionState() {
-        releaseAdapter();
+        clearHosts();
         view.llEmptyViewMain.setVisibility(View.GONE);
         view.rvConnectedDevices.setVisibility(View.GONE);
         view.rlNoConnectionView.setVisibility(View.VISIBLE);
     }
 
-    private void releaseAdapter() {
+    private void clearHosts() {
         if (adapter != null) {
             adapter.clear();
         }
