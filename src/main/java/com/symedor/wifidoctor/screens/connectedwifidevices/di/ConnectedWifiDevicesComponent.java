@@ -6,5 +6,5 @@ import com.symedor.wifidoctor.screens.connectedwifidevices.ConnectedWifiDevicesA
  * Injects the fields of the connected-devices activity.
  */
 public interface ConnectedWifiDevicesComponent {
-    void inject(ConnectedWifiDevicesActivity hostsActivity);
+    void inject(ConnectedWifiDevicesActivity activity);
 }

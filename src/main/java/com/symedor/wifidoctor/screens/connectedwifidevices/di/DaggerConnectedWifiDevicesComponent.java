@@ -68,8 +68,8 @@ public final class DaggerConnectedWifiDevicesComponent implements ConnectedWifiD
     }
 
     @Override
-    public void inject(ConnectedWifiDevicesActivity cnActivity) {
-        connectedWifiDevicesActivityMembersInjector.injectMembers(cnActivity);
+    public void inject(ConnectedWifiDevicesActivity activity) {
+        connectedWifiDevicesActivityMembersInjector.injectMembers(activity);
     }
 
     public static final class Builder {
