@@ -10,15 +10,15 @@ import dagger.MembersInjector;
  * Fills the activity's presenter and view fields from the given providers.
  */
 public final class DisplaySpeedActivity_MembersInjector implements MembersInjector<DisplaySpeedActivity> {
-  private final Provider<DisplaySpeedPresenter> presenterProvider3;
-  private final Provider<DisplaySpeedView> viewProvider3;
+  private final Provider<DisplaySpeedPresenter> presenterProvider;
+  private final Provider<DisplaySpeedView> viewProvider;
 
   public DisplaySpeedActivity_MembersInjector(
-      Provider<DisplaySpeedPresenter> presenterProvider3, Provider<DisplaySpeedView> viewProvider3) {
-    assert presenterProvider3 != null;
-    this.presenterProvider3 = presenterProvider3;
-    assert viewProvider3 != null;
-    this.viewProvider3 = viewProvider3;
+      Provider<DisplaySpeedPresenter> presenterProvider, Provider<DisplaySpeedView> viewProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
   }
 
   public static MembersInjector<DisplaySpeedActivity> create(
@@ -34,7 +34,7 @@ public final class DisplaySpeedActivity_MembersInjector implements MembersInject
     }
     // The presenter is obtained first; with the scoped providers it shares the view instance
     // assigned next.
-    instance.presenter = presenterProvider3.get();
-    instance.view = viewProvider3.get();
+    instance.presenter = presenterProvider.get();
+    instance.view = viewProvider.get();
   }
 }
