@@ -43,13 +43,13 @@ public class DisplaySpeedActivity extends BaseActivity {
     }
 
     @Override
-    protected void onConnectivityChanged(boolean isInfinite) {
-        presenter.onResume();
+    protected void onConnectivityChanged(boolean isWifiConnected) {
+        presenter.onConnectivityChanged();
     }
 
     @Override
     protected void onNoNetwork() {
-        presenter.onDestroy();
+        presenter.onNoNetwork();
     }
 
     @Override
@@ -79,15 +79,15 @@ public class DisplaySpeedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The presenter is paused only after the base class has torn down.
+        // The presenter stops its updates only after the base class has torn down.
         super.onDestroy();
-        presenter.onPause();
+        presenter.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         // The presenter is told before the base class handles the back press.
-        presenter.onBackPressed2();
+        presenter.onBackPressed();
         super.onBackPressed();
     }
 

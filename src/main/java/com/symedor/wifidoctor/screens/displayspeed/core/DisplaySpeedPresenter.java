@@ -126,7 +126,7 @@ public class DisplaySpeedPresenter {
 
     }
 
-    public void onResume() {
+    public void onConnectivityChanged() {
 
     }
 
@@ -299,16 +299,16 @@ public class DisplaySpeedPresenter {
 
     //endregion
 
-    public void onPause() {
-        // Stopping on pause keeps the updater from touching views while the screen isn't visible.
+    public void onDestroy() {
+        // Stopping on destroy keeps the updater from touching views after the screen is gone.
         stopTrafficMonitoring();
     }
 
-    public void onDestroy() {
+    public void onNoNetwork() {
 
     }
 
-    public void onBackPressed2() {
+    public void onBackPressed() {
         // Opened from the transparent screen or a notification, back leads into the app instead of
         // just closing.
         if (fromTransparent || fromNotification) {
