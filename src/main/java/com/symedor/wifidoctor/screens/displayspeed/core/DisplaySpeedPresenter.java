@@ -266,7 +266,7 @@ public class DisplaySpeedPresenter {
     private void updateSpeedLabels(long rxDelta, long txDelta) {
 
         // Deltas are cast to int; about 2 GB in one interval would overflow.
-        int downlaod = (int) rxDelta;
+        int download = (int) rxDelta;
         int upload = (int) txDelta;
 
         // Units step by 1024: 3,000,000 bytes gives 2929, which is over 1024, then 2 MB/s; 1024
@@ -283,16 +283,16 @@ public class DisplaySpeedPresenter {
             view.tvUpload.setText(String.valueOf(upload).concat(" ").concat(activityHolder.getActivity().getString(R.string.b_per_s)));
         }
 
-        if (downlaod > 1024) {
-            downlaod = downlaod / 1024;
-            if (downlaod > 1024) {
-                int value = downlaod / 1024;
+        if (download > 1024) {
+            download = download / 1024;
+            if (download > 1024) {
+                int value = download / 1024;
                 view.tvDownload.setText(String.valueOf(value).concat(" ").concat(activityHolder.getActivity().getString(R.string.mb_per_s)));
             } else {
-                view.tvDownload.setText(String.valueOf(downlaod).concat(" ").concat(activityHolder.getActivity().getString(R.string.k_per_s)));
+                view.tvDownload.setText(String.valueOf(download).concat(" ").concat(activityHolder.getActivity().getString(R.string.k_per_s)));
             }
         } else {
-            view.tvDownload.setText(String.valueOf(downlaod).concat(" ").concat(activityHolder.getActivity().getString(R.string.b_per_s)));
+            view.tvDownload.setText(String.valueOf(download).concat(" ").concat(activityHolder.getActivity().getString(R.string.b_per_s)));
         }
 
     }
