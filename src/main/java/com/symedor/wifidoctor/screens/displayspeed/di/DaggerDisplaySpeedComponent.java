@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent {
   private Provider<DisplaySpeedActivity> activityProvider;
 
-  private Provider<ActivityHolder> presenterProvider;
+  private Provider<ActivityHolder> activityHolderProvider;
 
   private Provider<DisplaySpeedView> viewProvider;
 
@@ -43,14 +43,14 @@ public final class DaggerDisplaySpeedComponent implements DisplaySpeedComponent 
     this.activityProvider =
         DoubleCheck.provider(ProvideActivityFactory.create(builder.displaySpeedModule));
 
-    this.presenterProvider =
+    this.activityHolderProvider =
         DoubleCheck.provider(ProvidePresenterFactory.create(builder.displaySpeedModule, activityProvider));
 
     this.viewProvider =
         DoubleCheck.provider(ProvideViewFactory.create(builder.displaySpeedModule, activityProvider));
 
     this.controllerProvider =
-        DoubleCheck.provider(ProvideControllerFactory.create(builder.displaySpeedModule, presenterProvider,viewProvider));
+        DoubleCheck.provider(ProvideControllerFactory.create(builder.displaySpeedModule, activityHolderProvider,viewProvider));
 
     this.membersInjector = DisplaySpeedActivity_MembersInjector.create(controllerProvider,viewProvider);
 

@@ -17,7 +17,7 @@ public class DisplaySpeedModule {
         this.activity=activity;
     }
 
-    ActivityHolder providePresenter(DisplaySpeedActivity activity) {
+    ActivityHolder provideActivityHolder(DisplaySpeedActivity activity) {
         return new ActivityHolder(activity);
     }
 
@@ -25,10 +25,10 @@ public class DisplaySpeedModule {
         return new DisplaySpeedView(activity);
     }
 
-    DisplaySpeedPresenter provideController(ActivityHolder activity,DisplaySpeedView view) {
+    DisplaySpeedPresenter provideController(ActivityHolder activityHolder,DisplaySpeedView view) {
         // Each presenter gets a fresh disposable container of its own.
         CompositeDisposable disposable=new CompositeDisposable();
-        return new DisplaySpeedPresenter(activity,view,disposable);
+        return new DisplaySpeedPresenter(activityHolder,view,disposable);
     }
 
     DisplaySpeedActivity getActivity(){

@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
 public final class ProvideControllerFactory implements Factory {
   private final DisplaySpeedModule module;
 
-  private final Provider<ActivityHolder> presenterProvider;
+  private final Provider<ActivityHolder> activityHolderProvider;
 
   private final Provider<DisplaySpeedView> viewProvider;
 
-  public ProvideControllerFactory(DisplaySpeedModule module, Provider<ActivityHolder> presenterProvider, Provider<DisplaySpeedView> viewProvider) {
+  public ProvideControllerFactory(DisplaySpeedModule module, Provider<ActivityHolder> activityHolderProvider, Provider<DisplaySpeedView> viewProvider) {
     assert module != null;
     this.module = module;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert activityHolderProvider != null;
+    this.activityHolderProvider = activityHolderProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
   }
@@ -31,12 +31,12 @@ public final class ProvideControllerFactory implements Factory {
 
   public DisplaySpeedPresenter obtainController() {
     // Asks both providers before calling the module; a null result fails here.
-    return Preconditions.checkNotNull(module.provideController(presenterProvider.get(),viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideController(activityHolderProvider.get(),viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DisplaySpeedPresenter> create(
-      DisplaySpeedModule module, Provider<ActivityHolder> presenterProvider,Provider<DisplaySpeedView> viewProvider) {
-    return new ProvideControllerFactory(module, presenterProvider, viewProvider);
+      DisplaySpeedModule module, Provider<ActivityHolder> activityHolderProvider,Provider<DisplaySpeedView> viewProvider) {
+    return new ProvideControllerFactory(module, activityHolderProvider, viewProvider);
   }
 
 }

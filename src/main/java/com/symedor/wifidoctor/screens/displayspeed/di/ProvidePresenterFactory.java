@@ -21,13 +21,13 @@ public final class ProvidePresenterFactory implements Factory {
 
   @Override
   public Object get() {
-    return obtainPresenter();
+    return obtainActivityHolder();
   }
 
-  public ActivityHolder obtainPresenter() {
+  public ActivityHolder obtainActivityHolder() {
     // The activity comes from the provider, so the holder wraps the same activity the module
     // stores.
-    return Preconditions.checkNotNull(module.providePresenter(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideActivityHolder(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ActivityHolder> create(
