@@ -45,9 +45,9 @@ public class NetworkDetectPresenter {
     List<WifiConfiguration> configuredNetworks;
     WifiUtils wifiHelper;
     //endregion
-    public NetworkDetectPresenter(NetworkDetectActivityRef activity, NetworkDetectView view,
+    public NetworkDetectPresenter(NetworkDetectActivityRef activityRef, NetworkDetectView view,
                                   CompositeDisposable disposables) {
-        this.activityRef = activity;
+        this.activityRef = activityRef;
         this.view = view;
         this.disposables = disposables;
     }
