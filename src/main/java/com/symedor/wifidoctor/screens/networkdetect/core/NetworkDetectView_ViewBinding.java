@@ -50,8 +50,8 @@ public class NetworkDetectView_ViewBinding implements Unbinder {
         // double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p) {
-                target.onClick(p);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ivMore, "field 'ivMore' and method 'onClick'");
@@ -59,8 +59,8 @@ public class NetworkDetectView_ViewBinding implements Unbinder {
         moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p) {
-                target.onClick(p);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         // Views with no click handler are looked up and cast in a single step, and no reference to
@@ -74,8 +74,8 @@ public class NetworkDetectView_ViewBinding implements Unbinder {
         wifiNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p) {
-                target.onClick(p);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
         target.tvWifiEncrypted = Utils.findRequiredViewAsType(source, R.id.tvWifiEncrypted, "field 'tvWifiEncrypted'", AppCompatTextView.class);
@@ -108,8 +108,8 @@ public class NetworkDetectView_ViewBinding implements Unbinder {
         homeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p) {
-                target.onClick(p);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
     }
