@@ -121,7 +121,7 @@ public class NetworkDetectPresenter {
 
     //region resume
     public void resume() {
-        view.detach();
+        view.onResume();
         // The ripple is restarted on resume because pause always stops it.
         if (connected) {
             startRipple();

@@ -116,7 +116,7 @@ public class NetworkDetectView {
         return rootView;
     }
 
-    public void detach() {
+    public void onResume() {
     }
 
     /**
