@@ -3,8 +3,8 @@ package com.symedor.wifidoctor.screens.main.core;
 import com.symedor.wifidoctor.screens.main.MainActivity;
 
 /**
- * Turns screen actions into calls on MainActivity. The method names here differ from the activity
- * methods they call.
+ * Turns screen actions into calls on MainActivity; each method is named after the activity method
+ * it calls.
  */
 public class MainActivityNavigator {
     private MainActivity mainActivity;
@@ -17,30 +17,30 @@ public class MainActivityNavigator {
         return mainActivity;
     }
 
-    public void openMainMenu() {
+    public void openSettings() {
         mainActivity.openSettings();
     }
 
-    public void openWifiDetails() {
+    public void openConnectedDevices() {
         mainActivity.openConnectedDevices();
     }
 
-    public void openSpeedTest() {
+    public void openNetworkDetect() {
         mainActivity.openNetworkDetect();
     }
 
     /**
      * Opens network boost with the flag true.
      */
-    public void enableAds() {
+    public void openNetworkBoost() {
         mainActivity.openNetworkBoost(true);
     }
 
-    public void openAppBoost() {
+    public void openWifiDetails() {
         mainActivity.openWifiDetails();
     }
 
-    public void openSecurityCheck() {
+    public void openDataSpeed() {
         mainActivity.openDataSpeed();
     }
 

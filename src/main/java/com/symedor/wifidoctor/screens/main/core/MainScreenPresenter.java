@@ -78,7 +78,7 @@ public class MainScreenPresenter {
     private void handleClick(Integer id) throws Exception {
         switch (id) {
             case R.id.ivNavigation:
-                navigator.openMainMenu();
+                navigator.openSettings();
                 break;
             case R.id.ivAdsFree:
                 showAdsFree();
@@ -87,7 +87,7 @@ public class MainScreenPresenter {
                 startBoost();
                 break;
             case R.id.llNetworkDetect:
-                navigator.openSpeedTest();
+                navigator.openNetworkDetect();
                 break;
             case R.id.llSpeedTest:
                 openSpeedTest();
@@ -110,14 +110,14 @@ public class MainScreenPresenter {
     }
 
     private void openSpeedTest() {
-        navigator.openSecurityCheck();
+        navigator.openDataSpeed();
     }
 
     private void openWifiInfo() {
         if (AppUtils.isConnectedToInternet(navigator.getMainActivity()))
             if (AppUtils.getActiveNetworkType(navigator.getMainActivity()) ==
                     ConnectivityManager.TYPE_WIFI)
-                navigator.openAppBoost();
+                navigator.openWifiDetails();
             else {
                 DialogUtils.showNoWifiDialog(navigator.getMainActivity());
             }
@@ -143,12 +143,12 @@ public class MainScreenPresenter {
         // through a dialog using REQUEST_START_BOOST so the result can be routed back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PermissionUtils.hasUsageStatsPermission(navigator.getMainActivity())) {
-                navigator.enableAds();
+                navigator.openNetworkBoost();
             } else {
                 requestDataUsagePermission(REQUEST_START_BOOST);
             }
         } else {
-            navigator.enableAds();
+            navigator.openNetworkBoost();
         }
 
     }
@@ -157,7 +157,7 @@ public class MainScreenPresenter {
         // A networkType of 1 is the only value that opens the device list. Every other value tries
         // to switch Wi-Fi on instead.
         if (navigator.getMainActivity().networkType == 1)
-            navigator.openWifiDetails();
+            navigator.openConnectedDevices();
         else {
             showWifiRequiredNotice();
         }
