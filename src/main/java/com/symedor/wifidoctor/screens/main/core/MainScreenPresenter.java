@@ -289,7 +289,7 @@ public class MainScreenPresenter {
         AppUtils.openUsageAccessSettings(navigator.getMainActivity(), requestCode);
     }
 
-    public void startServiceIfNotRunning(Class<?> className) {
+    public void startServiceIfNotRunning(Class<?> serviceClass) {
         ActivityManager am = (ActivityManager) navigator.getMainActivity().getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null)
             return;
@@ -297,13 +297,13 @@ public class MainScreenPresenter {
         // Integer.MAX_VALUE asks for every running service, so the class-name match can't be
         // missed because of a short list.
         for (ActivityManager.RunningServiceInfo runningServiceInfo : am.getRunningServices(Integer.MAX_VALUE)) {
-            if (className.getName().equals(runningServiceInfo.service.getClassName())) {
+            if (serviceClass.getName().equals(runningServiceInfo.service.getClassName())) {
                 isServiceRunning = true;
                 break;
             }
         }
         if (!isServiceRunning) {
-            Intent intent = new Intent(navigator.getMainActivity(), className);
+            Intent intent = new Intent(navigator.getMainActivity(), serviceClass);
             navigator.getMainActivity().startService(intent);
         }
     }
@@ -326,9 +326,9 @@ public class MainScreenPresenter {
     }
 
 
-    private void onVersionChecked(PackageInfo packageInfo, String versionName, String s3, boolean isPublish) {
+    private void onVersionChecked(PackageInfo packageInfo, String versionName, String updatedDate, boolean isPublish) {
         DebugLog.info("playStoreVersion", versionName);
-        DebugLog.info("playStoreDate", s3);
+        DebugLog.info("playStoreDate", updatedDate);
         DebugLog.info("isPublish", "" + isPublish);
         // The update dialog appears only when the checker reports a published version. Accepting
         // it opens the store page and finishes the activity.
@@ -418,9 +418,9 @@ public class MainScreenPresenter {
      * Hosts are always recorded, but the on-screen count is refreshed only while a Wi-Fi
      * connection is marked as active.
      */
-    public void addHost(final HostBean object) {
+    public void addHost(final HostBean host) {
         DebugLog.warn(mainClassName, "add host size " + hosts.size());
-        hosts.add(object);
+        hosts.add(host);
         if (connected)
             updateDeviceCount();
     }
@@ -446,15 +446,15 @@ public class MainScreenPresenter {
 
     private void startScan() {
         cancelScan();
-        int n = 0;
+        int discoveryMethod = 0;
         try {
-            n = appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_DISCOVERY_METHOD), 0);
+            discoveryMethod = appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_DISCOVERY_METHOD), 0);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         // Any discovery method other than 1, including the default 0 and a value that failed to
         // parse, falls back to the ping scan.
-        if (n != 1)
+        if (discoveryMethod != 1)
             scanTask = new PingScanTask(navigator.getMainActivity());
         else
             scanTask = new ArpScanTask(navigator.getMainActivity());
@@ -472,11 +472,11 @@ public class MainScreenPresenter {
     }
 
     public void refreshScanRange() {
-        String n2 = appPref.getValue(navigator.getMainActivity().getString(R.string.name), "");
+        String storedName = appPref.getValue(navigator.getMainActivity().getString(R.string.name), "");
         // Defaults are rewritten only when the stored name differs from the current network name
         // and a local IP is known. The range is the local /24, ending in .1 and .255, taken from
         // the text before the last dot. A localIp without a dot would make substring throw.
-        if (!n2.equals(navigator.getMainActivity().wifiInfo.ssid) && navigator.getMainActivity().wifiInfo.ipAddress.length() > 0) {
+        if (!storedName.equals(navigator.getMainActivity().wifiInfo.ssid) && navigator.getMainActivity().wifiInfo.ipAddress.length() > 0) {
             AppPref.DEFAULT_IP_START = navigator.getMainActivity().wifiInfo.ipAddress.substring(0, navigator.getMainActivity().wifiInfo.ipAddress.lastIndexOf(".")) + ".1";
             AppPref.DEFAULT_IP_END = navigator.getMainActivity().wifiInfo.ipAddress.substring(0, navigator.getMainActivity().wifiInfo.ipAddress.lastIndexOf(".")) + ".255";
             appPref.setValue(navigator.getMainActivity().getString(R.string.name), navigator.getMainActivity().wifiInfo.ssid);
@@ -504,17 +504,18 @@ public class MainScreenPresenter {
                 navigator.getMainActivity().wifiInfo.prefixLength = Integer.parseInt(appPref.getValue(navigator.getMainActivity().getString(R.string.KEY_CIDR), "24"));
             }
             // derive the scan range from the subnet prefix; network and broadcast addresses are skipped below /31
-            int n3 = 32 - navigator.getMainActivity().wifiInfo.prefixLength;
+            int hostBits = 32 - navigator.getMainActivity().wifiInfo.prefixLength;
             if (navigator.getMainActivity().wifiInfo.prefixLength < 31) {
-                rangeStart = (ipAddress >> n3 << n3) + 1L;
-                // The shift by n3 is done in int arithmetic, so the mask is only correct while n3
-                // stays below 31. A cidr of 0 or 1 would overflow before it is widened to long.
-                rangeEnd = (rangeStart | (1 << n3) - 1) - 1L;
+                rangeStart = (ipAddress >> hostBits << hostBits) + 1L;
+                // The shift by hostBits is done in int arithmetic, so the mask is only correct
+                // while hostBits stays below 31. A cidr of 0 or 1 would overflow before it is
+                // widened to long.
+                rangeEnd = (rangeStart | (1 << hostBits) - 1) - 1L;
             } else {
                 // With /31 or /32 every address in the block is kept. A /32 gives a one-address
                 // range equal to ipAddress, and a /31 gives the base and base + 1.
-                rangeStart = ipAddress >> n3 << n3;
-                rangeEnd = rangeStart | (1 << n3) - 1;
+                rangeStart = ipAddress >> hostBits << hostBits;
+                rangeEnd = rangeStart | (1 << hostBits) - 1;
             }
         }
         startScan();
@@ -649,14 +650,14 @@ public class MainScreenPresenter {
                 REQUEST_LOCATION_PERMISSION);
     }
 
-    private void showPermissionExplanation(int requestCode, String message1, String message2) {
+    private void showPermissionExplanation(int requestCode, String message, String purposeMessage) {
         // Any open permission dialog is dismissed first, so only one explanation dialog is on
         // screen at a time.
         PermissionUtils.dismissPermissionDialog();
         PermissionUtils.showPermissionDialog(
                 navigator.getMainActivity(),
-                message1,
-                message2,
+                message,
+                purposeMessage,
                 view -> retryPermissionRequest(requestCode, view),
                 MainScreenPresenter::ignoreClick);
     }
