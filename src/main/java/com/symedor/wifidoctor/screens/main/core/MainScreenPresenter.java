@@ -159,11 +159,11 @@ public class MainScreenPresenter {
         if (navigator.getMainActivity().networkType == 1)
             navigator.openConnectedDevices();
         else {
-            showWifiRequiredNotice();
+            enableWifi();
         }
     }
 
-    private void showWifiRequiredNotice() {
+    private void enableWifi() {
         WifiUtils.setWifiEnabled(true);
     }
 
@@ -179,7 +179,7 @@ public class MainScreenPresenter {
             // location alert, which asks for location to be enabled.
             if (!AppUtils.isInstalledFromStore(navigator.getMainActivity())) {
                 DialogUtils.showLocationAlertDialog(navigator.getMainActivity(),
-                        this::requestLocationPermission);
+                        this::requestLocationEnable);
             }
 
         }
@@ -193,7 +193,7 @@ public class MainScreenPresenter {
 
     }
 
-    private void requestLocationPermission(View view) {
+    private void requestLocationEnable(View view) {
         AppUtils.requestLocationEnable(navigator.getMainActivity(),
                 REQUEST_LOCATION_PERMISSION);
     }
@@ -628,7 +628,7 @@ public class MainScreenPresenter {
                         } else {
                             DialogUtils.showLocationAlertDialog(
                                     navigator.getMainActivity(),
-                                    view -> requestLocationPermissionRetry(view));
+                                    view -> requestLocationEnableRetry(view));
                         }
 
                     }
@@ -645,7 +645,7 @@ public class MainScreenPresenter {
         }
     }
 
-    private void requestLocationPermissionRetry(View view) {
+    private void requestLocationEnableRetry(View view) {
         AppUtils.requestLocationEnable(navigator.getMainActivity(),
                 REQUEST_LOCATION_PERMISSION);
     }
