@@ -69,12 +69,9 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
         presenter.onMobileDataConnected(state);
     }
 
-    /**
-     * isAdOpen comes straight from the ad callback and is handed on as is.
-     */
     @Override
-    public void onStateChanged(boolean isAdOpen) {
-        presenter.cancelScanIfRunning(isAdOpen);
+    public void onStateChanged(boolean connected) {
+        presenter.cancelScanIfRunning();
     }
 
     @Override

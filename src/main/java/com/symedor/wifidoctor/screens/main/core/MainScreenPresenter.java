@@ -354,7 +354,7 @@ public class MainScreenPresenter {
      */
     public void onCellularConnected(NetworkState networkState) {
         connected = false;
-        cancelScanIfRunning(true);
+        cancelScanIfRunning();
         String cellularName;
         // networkType values 2, 3 and 4 select the matching generation label, and any other value
         // shows the generic cellular label.
@@ -388,7 +388,7 @@ public class MainScreenPresenter {
 
     public void onNoInternet(NetworkState networkState) {
         connected = false;
-        cancelScanIfRunning(true);
+        cancelScanIfRunning();
         screenView.tvWifiName.setText(String.valueOf(
                 navigator.getMainActivity().getString(R.string.no_internet_connection)));
         screenView.tvConnectedDevices.setText(navigator.getMainActivity().
@@ -398,7 +398,7 @@ public class MainScreenPresenter {
 
     public void onMobileDataConnected(NetworkState networkState) {
         connected = false;
-        cancelScanIfRunning(true);
+        cancelScanIfRunning();
         screenView.tvWifiName.setText(String.valueOf(
                 navigator.getMainActivity().getString(R.string.mobile_data)));
         screenView.tvConnectedDevices.setText(navigator.getMainActivity()
@@ -432,7 +432,7 @@ public class MainScreenPresenter {
                 String.valueOf(hosts.size())));
     }
 
-    public void cancelScanIfRunning(final boolean n) {
+    public void cancelScanIfRunning() {
         // Only pending or running tasks are cancelled and cleared, so a finished task is left in
         // scanTask. cancelScan below cancels unconditionally.
         if (scanTask != null && (scanTask.getStatus() == AsyncTask.Status.RUNNING || scanTask.getStatus() == AsyncTask.Status.PENDING)) {
