@@ -22,7 +22,7 @@ import com.symedor.wifidoctor.utils.NetworkState;
  */
 public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.BaseActivity {
 
-    private static final String TAG = "com.symedor.wifidoctor.screens.b.a";
+    private static final String TAG = "BaseActivity";
     private AppPref appPref;
     Context activity;
     private ConnectivityManager connectivityManager;
@@ -146,10 +146,9 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
         NetworkInfo.DetailedState det = info.getDetailedState();
         if (det == NetworkInfo.DetailedState.CONNECTED) {
 
-            // 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE.
-            int cnx = (int) info.getType();
-            if(cnx==1) {
-                this.networkType = 1;
+            int cnx = info.getType();
+            if(cnx == ConnectivityManager.TYPE_WIFI) {
+                this.networkType = ConnectivityManager.TYPE_WIFI;
                 this.wifiInfo.updateWifiInfo();
 
                 if(this.wifiInfo.ssid != null) {
@@ -174,7 +173,7 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
                 // onConnectivityChanged.
                 connected = true;
 
-            } else if(cnx==0){
+            } else if(cnx == ConnectivityManager.TYPE_MOBILE){
                 this.wifiInfo.updateOperatorName();
                 this.networkType = AppUtils.getMobileNetworkGeneration(info);
                 if(this.wifiInfo.networkOperator != null) {

@@ -78,7 +78,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         NetworkInfo.DetailedState det = info.getDetailedState();
         if (det == NetworkInfo.DetailedState.CONNECTED) {
             // Get the current network type
-            int cnx = (int) info.getType();
+            int cnx = info.getType();
             if (ConnectivityManager.TYPE_WIFI == cnx) {
                 // wifi
                 networkType = cnx;

@@ -154,9 +154,9 @@ public class MainScreenPresenter {
     }
 
     private void openConnectedDevices() {
-        // A networkType of 1 is the only value that opens the device list. Every other value tries
-        // to switch Wi-Fi on instead.
-        if (navigator.getMainActivity().networkType == 1)
+        // Only a Wi-Fi networkType opens the device list. Every other value tries to switch Wi-Fi
+        // on instead.
+        if (navigator.getMainActivity().networkType == ConnectivityManager.TYPE_WIFI)
             navigator.openConnectedDevices();
         else {
             enableWifi();
