@@ -36,7 +36,7 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
     }
 
     @Override
-    protected void showWifiInfo(NetworkState state) {
+    protected void showMobileInfo(NetworkState state) {
         presenter.onMobileDataConnected();
     }
 

@@ -52,9 +52,9 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
 
     public abstract void onHostDiscovered(HostBean bean);
 
-    protected abstract void showWifiInfo(NetworkState wifiInfo);
+    protected abstract void showMobileInfo(NetworkState wifiInfo);
 
-    protected abstract void onConnectivityChanged(boolean isWifiEnabled);
+    protected abstract void onConnectivityChanged(boolean isWifiConnected);
 
     protected abstract void showWifiDetails(NetworkState wifiInfo);
 
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends com.symedor.wifidoctor.screens.base.B
                     this.statusText = getString(R.string.net_carrier, this.wifiInfo.networkOperator);
                     this.modeText = getString(R.string.net_mode, getString(R.string.net_mode_mobile));
                 }
-                showWifiInfo(this.wifiInfo);
+                showMobileInfo(this.wifiInfo);
 
             } else if(cnx == ConnectivityManager.TYPE_MOBILE_SUPL || cnx == ConnectivityManager.TYPE_ETHERNET) {
                 this.wifiInfo.refreshNetworkInfo();

@@ -22,7 +22,7 @@ public class DisplaySpeedActivity extends BaseActivity {
     public DisplaySpeedView view;
 
     @Override
-    protected void showWifiInfo(NetworkState networkState) {
+    protected void showMobileInfo(NetworkState networkState) {
         // Each network hook hands its state to one presenter method; Ethernet shows as mobile data.
         presenter.onCellularConnected(networkState);
     }

@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
     }
 
     @Override
-    protected void showWifiInfo(NetworkState state) {
+    protected void showMobileInfo(NetworkState state) {
         presenter.onCellularConnected(state);
     }
 
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements CompletionCallback, On
     }
 
     @Override
-    protected void onConnectivityChanged(boolean isLoading) {
+    protected void onConnectivityChanged(boolean isWifiConnected) {
         presenter.refreshScanRange();
     }
 

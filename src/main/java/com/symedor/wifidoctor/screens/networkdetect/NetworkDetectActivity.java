@@ -46,7 +46,7 @@ public class NetworkDetectActivity extends BaseActivity implements CompletionCal
      * showWifiDetails passes the network state on.
      */
     @Override
-    protected void showWifiInfo(NetworkState currentNetworkState) {
+    protected void showMobileInfo(NetworkState currentNetworkState) {
         presenter.onWifiDisconnected();
     }
 
