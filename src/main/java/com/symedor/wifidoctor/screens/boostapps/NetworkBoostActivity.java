@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
-import com.symedor.wifidoctor.screens.connection.BaseActivity2;
+import com.symedor.wifidoctor.screens.connection.ConnectionTypeActivity;
 import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostPresenter;
 import com.symedor.wifidoctor.screens.boostapps.core.NetworkBoostView;
 import com.symedor.wifidoctor.screens.boostapps.di.DaggerNetworkBoostComponent;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Screen whose view and presenter come from a per-screen Dagger component; it is also its own
  * completion callback, so completion resumes the presenter.
  */
-public class NetworkBoostActivity extends BaseActivity2 implements CompletionCallback {
+public class NetworkBoostActivity extends ConnectionTypeActivity implements CompletionCallback {
 
     @Inject
     NetworkBoostView view;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.symedor.wifidoctor.application.BaseApplication;
 import com.symedor.wifidoctor.common.CompletionCallback;
-import com.symedor.wifidoctor.screens.connection.BaseActivity2;
+import com.symedor.wifidoctor.screens.connection.ConnectionTypeActivity;
 import com.symedor.wifidoctor.screens.lockscreen.core.LockPresenter;
 import com.symedor.wifidoctor.screens.lockscreen.core.LockScreenView;
 import com.symedor.wifidoctor.screens.lockscreen.injection.DaggerLockActivityComponent;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Lock screen activity. The presenter does the work, and every page and lifecycle call is
  * forwarded to it.
  */
-public class LockActivity extends BaseActivity2 {
+public class LockActivity extends ConnectionTypeActivity {
 
     @Inject
     LockPresenter presenter;

@@ -15,7 +15,7 @@ import com.symedor.wifidoctor.utils.AppUtils;
 /**
  * This class has logic to get the type of internet connection of the device.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class ConnectionTypeActivity extends BaseActivity {
 
     /** Network type */
     protected int networkType ;
