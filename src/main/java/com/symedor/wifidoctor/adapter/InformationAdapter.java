@@ -53,9 +53,9 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        InformationModel forecast = items.get(position);
-        holder.tvHeader.setText(forecast.getHeaderData());
-        holder.tvDescription.setText(forecast.getDescriptionData());
+        InformationModel item = items.get(position);
+        holder.tvHeader.setText(item.getHeaderData());
+        holder.tvDescription.setText(item.getDescriptionData());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.symedor.wifidoctor.screens.main.core;
 
 import android.Manifest;
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -84,7 +83,7 @@ public class MainScreenView {
      * visibility from the layout as is. A later call never shows it again.
      */
     private void updateWifiNameVisibility() {
-        if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
+        if (PermissionUtils.hasPermissions(activity, permissions)) {
             if (AppUtils.isGpsEnabled(activity)) {
 
             } else {
