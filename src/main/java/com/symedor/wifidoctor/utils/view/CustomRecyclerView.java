@@ -60,14 +60,14 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     /**
-     * Attribute 1 is orientation (1 is horizontal, anything else vertical), 2 is the manager type
-     * (0 linear, 1 grid, 2 staggered, others linear), 0 is the span count, default 3.
+     * rvOrientation 1 is horizontal, anything else vertical; rvLayoutManager 0 is linear, 1 grid,
+     * 2 staggered, others linear; rvSpanCount defaults to 3.
      */
     private void initLayoutManager(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
-        int orientation = attributes.getInt(1, 0);
-        int layoutManagerType = attributes.getInt(2, 0);
-        int spanCount = attributes.getInt(0, 3);
+        int orientation = attributes.getInt(R.styleable.CustomRecyclerView_rvOrientation, 0);
+        int layoutManagerType = attributes.getInt(R.styleable.CustomRecyclerView_rvLayoutManager, 0);
+        int spanCount = attributes.getInt(R.styleable.CustomRecyclerView_rvSpanCount, 3);
         attributes.recycle();
         LayoutManager layoutManager;
 
