@@ -178,10 +178,10 @@ public class CustomRecyclerView extends RecyclerView {
         actionButton = emptyView.findViewById(R.id.btnEmpty);
         ProgressBar pbLoader = emptyView.findViewById(R.id.pbLoader);
         // Each view gets its own Animation instance so they do not share timing state.
-        Animation zoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
-        Animation zoomIn2 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
-        Animation zoomIn3 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
-        Animation zoomIn4 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation titleZoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation descriptionZoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation imageZoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation buttonZoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
 
         // Empty text hides its view, an image id of 0 or less hides the image, and the loader
         // follows showLoading.
@@ -194,12 +194,12 @@ public class CustomRecyclerView extends RecyclerView {
         // If an animation fails to start, the stack trace is printed and the texts below are still
         // set.
         try {
-            titleTV.startAnimation(zoomIn);
-            descriptionTV.startAnimation(zoomIn2);
-            actionButton.startAnimation(zoomIn4);
+            titleTV.startAnimation(titleZoomIn);
+            descriptionTV.startAnimation(descriptionZoomIn);
+            actionButton.startAnimation(buttonZoomIn);
             if (imageView.getVisibility() == VISIBLE) {
                 imageView.setImageResource(imageResId);
-                imageView.startAnimation(zoomIn3);
+                imageView.startAnimation(imageZoomIn);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class CustomRecyclerView extends RecyclerView {
         actionButton.setText(buttonText);
         if (imageView.getVisibility() == VISIBLE) {
             imageView.setImageResource(imageResId);
-            imageView.startAnimation(zoomIn3);
+            imageView.startAnimation(imageZoomIn);
         }
 
         // The click is passed to the listener given in setEmptyContent; the helper overloads pass
