@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements CompletionCallback,
     @Override
     public void onComplete() {
 
-        presenter.onStart();
+        presenter.onAdsConsentChanged();
     }
 
     @Override

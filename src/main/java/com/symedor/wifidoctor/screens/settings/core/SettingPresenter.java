@@ -62,7 +62,7 @@ public class SettingPresenter {
     /**
      * Ads consent or the purchase changed: rows that no longer apply are hidden.
      */
-    public void onStart() {
+    public void onAdsConsentChanged() {
         view.setupScreen();
     }
 
