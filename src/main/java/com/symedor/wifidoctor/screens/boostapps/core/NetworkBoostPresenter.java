@@ -241,9 +241,9 @@ public class NetworkBoostPresenter {
                 if(index == 0) {
                     appsList.get(index).appPriority = 5;
                 } else {
-                    // The remainder is never negative, so every app after the first gets a
-                    // priority from 1 to 3. The first app is fixed at 5.
-                    appsList.get(index).appPriority = (random.nextInt(android.R.attr.max) % 3) + 1;
+                    // Every app after the first gets a priority from 1 to 3. The first app is fixed
+                    // at 5.
+                    appsList.get(index).appPriority = random.nextInt(3) + 1;
                 }
             }
         } else if (appCount > 15) {
@@ -463,10 +463,10 @@ public class NetworkBoostPresenter {
         return adapter.getSelectionStream().subscribe(selectionPair -> onAppSelectionChanged(selectionPair));
     }
 
-    private void onAppSelectionChanged(Pair selectionPair) throws Exception {
+    private void onAppSelectionChanged(Pair<Integer, Boolean> selectionPair) throws Exception {
         // The adapter is updated first, so the percentage below reads the new selection.
-        adapter.setSelected((Integer) selectionPair.first, (Boolean) selectionPair.second);
-        updateBoostPercent(adapter.getApps(), (int) selectionPair.first, (boolean) selectionPair.second);
+        adapter.setSelected(selectionPair.first, selectionPair.second);
+        updateBoostPercent(adapter.getApps(), selectionPair.first, selectionPair.second);
     }
 
     public void handleBack() {
