@@ -36,7 +36,7 @@ public class NetworkBoostActivity extends ConnectionTypeActivity implements Comp
                 .build()
                 .inject(this);
         setContentView(view.getView());
-        // Runs once per creation; onResume separately calls presenter.onStart on every resume,
+        // Runs once per creation; onResume separately calls presenter.onResume on every resume,
         // including the first.
         presenter.start();
     }
@@ -95,11 +95,11 @@ public class NetworkBoostActivity extends ConnectionTypeActivity implements Comp
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onStart();
+        presenter.onResume();
     }
 
     @Override
     public void onComplete() {
-        presenter.onResume();
+        presenter.onAdsConsentChanged();
     }
 }

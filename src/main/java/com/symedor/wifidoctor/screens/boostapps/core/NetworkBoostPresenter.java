@@ -443,7 +443,7 @@ public class NetworkBoostPresenter {
         screen.getActivity().showMessage(screen.getActivity().getString(R.string.permission_denied_msg), true);
     }
 
-    public void onResume() {
+    public void onAdsConsentChanged() {
         checkConnectionAndScan();
     }
 
@@ -503,13 +503,13 @@ public class NetworkBoostPresenter {
         }
     }
 
-    public void onStart() {
+    public void onResume() {
         updateAdsVisibility();
     }
 
     private void updateAdsVisibility() {
         // Without ad consent the banner area is hidden and ads are not initialised. This runs
-        // again in onPause, so a consent change is picked up then.
+        // again on every resume, so a consent change is picked up then.
         if(AppPref.getInstance(screen.getActivity()).getValue("ADS_CONSENT_SET_KEY",false)){
             AdUtils.loadBannerAd(view.rlAds,screen.getActivity());
             AdUtils.loadInterstitial(screen.getActivity());
