@@ -87,8 +87,8 @@ public class ConnectedWifiDevicesActivity extends BaseActivity implements Comple
     }
 
     @Override
-    public void onStateChanged(boolean isLoading) {
-        presenter.cancelRunningTask(isLoading);
+    public void onStateChanged(boolean connected) {
+        presenter.cancelRunningTask(connected);
     }
 
     @Override

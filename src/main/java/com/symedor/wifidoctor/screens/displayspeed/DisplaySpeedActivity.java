@@ -53,8 +53,8 @@ public class DisplaySpeedActivity extends BaseActivity {
     }
 
     @Override
-    public void onStateChanged(boolean isConnected) {
-        presenter.onFlagChanged(isConnected);
+    public void onStateChanged(boolean connected) {
+        presenter.onFlagChanged(connected);
     }
 
     @Override

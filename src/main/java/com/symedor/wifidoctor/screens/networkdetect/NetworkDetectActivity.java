@@ -71,7 +71,7 @@ public class NetworkDetectActivity extends BaseActivity implements CompletionCal
     }
 
     @Override
-    public void onStateChanged(boolean hasEnabled) {
+    public void onStateChanged(boolean connected) {
     }
 
     @Override
