@@ -22,7 +22,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<MainScreenView> screenViewProvider;
 
-  private Provider<MainActivityNavigator> modelProvider;
+  private Provider<MainActivityNavigator> navigatorProvider;
 
   private Provider<MainScreenPresenter> presenterProvider;
 
@@ -48,13 +48,13 @@ public final class DaggerMainComponent implements MainComponent {
     this.screenViewProvider =
         DoubleCheck.provider(ViewProvider.create(builder.mainModule, activityProvider));
 
-    this.modelProvider = DoubleCheck.provider(ModelProvider.create(builder.mainModule, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(NavigatorProvider.create(builder.mainModule, activityProvider));
 
     // The presenter gets the same view instance the activity receives, because both read the
     // cached view provider.
     this.presenterProvider =
         DoubleCheck.provider(
-            PresenterProvider.create(builder.mainModule, modelProvider, screenViewProvider));
+            PresenterProvider.create(builder.mainModule, navigatorProvider, screenViewProvider));
 
     this.membersInjector =
         MainActivityMembersInjector.create(screenViewProvider, presenterProvider);

@@ -29,7 +29,7 @@ public class MainModule {
         return new MainScreenView(activity);
     }
 
-    MainActivityNavigator provideModel(MainActivity activity){
+    MainActivityNavigator provideNavigator(MainActivity activity){
         return new MainActivityNavigator(activity);
     }
 

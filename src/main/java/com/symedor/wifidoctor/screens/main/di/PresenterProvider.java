@@ -15,18 +15,18 @@ import javax.inject.Provider;
 public final class PresenterProvider implements Factory<MainScreenPresenter> {
   private final MainModule module;
 
-  private final Provider<MainActivityNavigator> modelProvider;
+  private final Provider<MainActivityNavigator> navigatorProvider;
 
   private final Provider<MainScreenView> screenViewProvider;
 
   public PresenterProvider(
       MainModule module,
-      Provider<MainActivityNavigator> modelProvider,
+      Provider<MainActivityNavigator> navigatorProvider,
       Provider<MainScreenView> screenViewProvider) {
     assert module != null;
     this.module = module;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
     assert screenViewProvider != null;
     this.screenViewProvider = screenViewProvider;
   }
@@ -36,14 +36,14 @@ public final class PresenterProvider implements Factory<MainScreenPresenter> {
     // Both dependencies are fetched before the module is called; a null presenter throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get(), screenViewProvider.get()),
+        module.providePresenter(navigatorProvider.get(), screenViewProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MainScreenPresenter> create(
       MainModule module,
-      Provider<MainActivityNavigator> modelProvider,
+      Provider<MainActivityNavigator> navigatorProvider,
       Provider<MainScreenView> screenViewProvider) {
-    return new PresenterProvider(module, modelProvider, screenViewProvider);
+    return new PresenterProvider(module, navigatorProvider, screenViewProvider);
   }
 }

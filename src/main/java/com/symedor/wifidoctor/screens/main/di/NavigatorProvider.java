@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds the navigator for the activity via the module.
  */
-public final class ModelProvider implements Factory<MainActivityNavigator> {
+public final class NavigatorProvider implements Factory<MainActivityNavigator> {
   private final MainModule module;
 
   private final Provider<MainActivity> activityProvider;
 
-  public ModelProvider(MainModule module, Provider<MainActivity> activityProvider) {
+  public NavigatorProvider(MainModule module, Provider<MainActivity> activityProvider) {
     assert module != null;
     this.module = module;
     assert activityProvider != null;
@@ -28,12 +28,12 @@ public final class ModelProvider implements Factory<MainActivityNavigator> {
     // The module is asked on each call; the component wraps this factory so it is called once per
     // component.
     return Preconditions.checkNotNull(
-        module.provideModel(activityProvider.get()),
+        module.provideNavigator(activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MainActivityNavigator> create(
       MainModule module, Provider<MainActivity> activityProvider) {
-    return new ModelProvider(module, activityProvider);
+    return new NavigatorProvider(module, activityProvider);
   }
 }
